@@ -154,6 +154,11 @@ public class ArchBlock extends HorizontalDirectionalBlock implements SimpleWater
         return state.m_60734_() instanceof ArchBlock;
     }
 
+    public static boolean isAir(BlockState state)
+    {
+        return state.m_60795_();
+    }
+
     @Override
     public FluidState m_5888_(BlockState state) {
         // Waterlogged states report water. All others use the parent's fluid state.

@@ -274,6 +274,10 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
         return state.m_60734_() instanceof LargeArchBlock;
     }
 
+    public static boolean isAir(BlockState state) {
+        return state.m_60795_();
+    }
+
     @SuppressWarnings("deprecation")
     @Override
     public FluidState m_5888_(BlockState state)

@@ -4,13 +4,13 @@ import net.minecraft.util.StringRepresentable;
 
 import org.jetbrains.annotations.NotNull;
 
-public enum CornerShape implements StringRepresentable {
-    LEFT("left"),
-    RIGHT("right");
+public enum SingleDoubleShape implements StringRepresentable {
+    SINGLE("single"),
+    DOUBLE("double");
 
     private final String name;
 
-    CornerShape(String pName) {
+    SingleDoubleShape(String pName) {
         this.name = pName;
     }
 
@@ -18,10 +18,6 @@ public enum CornerShape implements StringRepresentable {
         return this.name;
     }
 
-    /**
-     * Returns the same lowercase name as toString, so StringRepresentable output and the printed
-     * form always match.
-     */
     public @NotNull String m_7912_() {
         return this.name;
     }

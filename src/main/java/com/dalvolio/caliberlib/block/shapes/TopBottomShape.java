@@ -1,0 +1,24 @@
+package com.dalvolio.caliberlib.block.shapes;
+
+import net.minecraft.util.StringRepresentable;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum TopBottomShape implements StringRepresentable {
+    TOP("top"),
+    BOTTOM("bottom");
+
+    private final String name;
+
+    TopBottomShape(String pName) {
+        this.name = pName;
+    }
+
+    public String toString() {
+        return this.name;
+    }
+
+    public @NotNull String m_7912_() {
+        return this.name;
+    }
+}

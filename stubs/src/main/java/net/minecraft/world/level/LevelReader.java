@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's LevelReader (Minecraft is not served here).
+package net.minecraft.world.level;
+
+public interface LevelReader extends BlockGetter {
+}
