@@ -97,6 +97,7 @@ class PlacementBlocksTest {
         assertEquals(LeftRightShape.RIGHT, east.m_61143_(CornerBlock.TYPE));
         assertEquals(List.of(box(0, 0, 0, 8, 16, 16), box(8, 0, 0, 16, 16, 8)), world.outline(P.m_121945_(WEST)));
         assertEquals(LeftRightShape.LEFT, world.place(corner, P.m_121945_(SOUTH), UP, 0.5, 0, 0.3, EAST).m_61143_(CornerBlock.TYPE));
+        assertEquals(LeftRightShape.RIGHT, world.place(corner, P.m_121945_(NORTH), UP, 0.7, 0, 0.5, NORTH).m_61143_(CornerBlock.TYPE));
     }
 
     /** The TYPE placed at (x, height) offsets in the clicked cell, the player looking south. */
