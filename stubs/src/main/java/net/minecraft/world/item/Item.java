@@ -15,6 +15,7 @@ public class Item {
     /**
      * The game's place step: when the clicked block or the block at the target position can be
      * replaced, the block's placement state is set into the level and the held stack shrinks by one.
+     * A placement state equal to the one already there changes nothing: the step fails and the stack stays.
      */
     public boolean place(BlockPlaceContext context) {
         BlockState target = context.m_43725_().m_8055_(context.m_8083_());
@@ -22,7 +23,7 @@ public class Item {
             return false;
         }
         BlockState state = block.m_5573_(context);
-        if (state == null) {
+        if (state == null || state.equals(target)) {
             return false;
         }
         context.m_43725_().setBlock(context.m_8083_(), state);
