@@ -23,10 +23,9 @@ public class Item {
             return false;
         }
         BlockState state = block.m_5573_(context);
-        if (state == null || state.equals(target)) {
+        if (state == null || !context.m_43725_().setBlock(context.m_8083_(), state)) {
             return false;
         }
-        context.m_43725_().setBlock(context.m_8083_(), state);
         context.m_43722_().shrink(1);
         return true;
     }

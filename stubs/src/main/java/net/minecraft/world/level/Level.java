@@ -40,10 +40,13 @@ public class Level implements LevelAccessor {
         return ticks;
     }
 
-    /** As in the game, each neighbour is asked for its new state through m_7417_; a changed one is set in turn. */
-    public void setBlock(BlockPos pos, BlockState state) {
+    /**
+     * As in the game, each neighbour is asked for its new state through m_7417_; a changed one is set in turn.
+     * Returns false, changing nothing, when the state equals the one already there.
+     */
+    public boolean setBlock(BlockPos pos, BlockState state) {
         if (state.equals(m_8055_(pos))) {
-            return;
+            return false;
         }
         states.put(pos, state);
         for (Direction direction : Direction.values()) {
@@ -51,6 +54,7 @@ public class Level implements LevelAccessor {
             BlockState neighbour = m_8055_(neighbourPos);
             setBlock(neighbourPos, neighbour.m_60734_().m_7417_(neighbour, direction.m_122424_(), state, this, neighbourPos, pos));
         }
+        return true;
     }
 
     /**

@@ -9,6 +9,6 @@ public interface LevelAccessor extends LevelReader {
     /** Schedules a fluid tick. */
     void m_186469_(BlockPos pos, Fluid fluid, int delay);
 
-    /** Sets a block state and updates the six neighbours. */
-    void setBlock(BlockPos pos, BlockState state);
+    /** Sets a block state and updates the six neighbours; false when the state was already there. */
+    boolean setBlock(BlockPos pos, BlockState state);
 }
