@@ -104,6 +104,11 @@ class ArchBlocksTest {
         world.place(arch, P.m_121945_(SOUTH));
         assertEquals(LargeArchShape.CORNER_RIGHT, world.state(P).m_61143_(LargeArchBlock.TYPE));
         assertEquals(List.of(box(0, 13.00001, 0, 16, 16, 16), box(0, 4.98438, 0, 16, 13.00001, 2), box(14, 4.98438, 0, 16, 13.00001, 16)), world.outline(P));
+
+        World walled = new World();
+        walled.place(wall, P.m_121945_(EAST));
+        walled.place(wall, P.m_121945_(WEST));
+        assertEquals(LargeArchTrim.NONE, walled.place(arch, P).m_61143_(LargeArchBlock.TRIM));
     }
 
     @Test

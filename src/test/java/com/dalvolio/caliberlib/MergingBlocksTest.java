@@ -100,5 +100,9 @@ class MergingBlocksTest {
         assertFalse(merged.m_61143_(VerticalSlabBlock.WATERLOGGED));
         assertEquals(List.of(box(0, 0, 0, 16, 16, 16)), world.outline(P));
         assertFalse(world.level.pourWater(P));
+
+        BlockPos next = P.m_121945_(SOUTH);
+        world.place(slab, next, UP, 0.5, 0, 0.5, WEST);
+        assertEquals(SingleDoubleShape.DOUBLE, world.place(slab, next, EAST, 0.5, 0.3, 0.5, WEST).m_61143_(VerticalSlabBlock.TYPE));
     }
 }

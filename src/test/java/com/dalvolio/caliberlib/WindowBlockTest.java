@@ -4,6 +4,7 @@ import static com.dalvolio.caliberlib.World.P;
 import static com.dalvolio.caliberlib.World.box;
 import static com.dalvolio.caliberlib.World.properties;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -40,5 +41,9 @@ class WindowBlockTest {
         world.place(window, beside);
         world.place(new Block(properties()), beside.m_7494_());
         assertEquals(WindowShape.FULL_BLOCK, typeAt(beside));
+
+        BlockPos wet = P.m_121945_(Direction.WEST);
+        world.level.pourWater(wet);
+        assertTrue(world.place(window, wet).m_61143_(WindowBlock.WATERLOGGED));
     }
 }

@@ -107,8 +107,8 @@ public class BalustradeBlock extends Block implements SimpleWaterloggedBlock {
 														));
 
 	/**
-	 * New blocks start as a single, north-facing, dry piece. The placement logic keeps these
-	 * values when clicking a top or bottom face.
+	 * New blocks start as a single, north-facing, dry piece. The placement logic keeps the shape
+	 * and facing when clicking a top or bottom face, and takes the water at the position.
 	 */
 	public BalustradeBlock(BlockBehaviour.Properties properties) {
 		super(properties);
@@ -172,7 +172,7 @@ public class BalustradeBlock extends Block implements SimpleWaterloggedBlock {
 			BlockState blockstate1 = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
 			return blockstate1.m_61124_(TYPE, BalustradeShape.CONNECTED).m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
 		}
-		return this.m_49966_();
+		return this.m_49966_().m_61124_(WATERLOGGED, pContext.m_43725_().m_6425_(blockpos).m_76152_() == Fluids.f_76193_);
 	}
 
 	@Override

@@ -187,8 +187,9 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
 
         // FACING must be set before this call, because getArchShape reads it from the state. TYPE
         // is still the default STRAIGHT here, so the outer-corner early return never applies. TRIM
-        // keeps its default BOTH until a neighbour update passes the check below.
+        // goes after TYPE, because getTrim reads the TYPE.
         base = (BlockState)base.m_61124_(TYPE, getArchShape(base, context.m_43725_(), blockpos));
+        base = (BlockState)base.m_61124_(TRIM, getTrim(base, context.m_43725_(), blockpos));
 
         return base;
     }

@@ -109,9 +109,9 @@ public class VerticalSlabBlock extends Block implements SimpleWaterloggedBlock {
                 boolean flag = pUseContext.m_43720_().f_82480_ - (double)pUseContext.m_8083_().m_123342_() > 0.5D;
                 Direction direction = pUseContext.m_43719_();
                 if(verticalSlabShape == SingleDoubleShape.SINGLE){
-                    // && binds before ||, so UP always qualifies and a horizontal face qualifies
-                    // only in its upper half.
-                    return direction == Direction.UP || flag && direction.m_122434_().m_122479_();
+                    // && binds before ||, so UP and the open inner face (the one toward FACING)
+                    // always qualify, and another horizontal face qualifies only in its upper half.
+                    return direction == Direction.UP || direction == pState.m_61143_(FACING) || flag && direction.m_122434_().m_122479_();
                 }else{
                     // Any other TYPE mirrors this rule: DOWN, or a horizontal face below the
                     // midpoint.

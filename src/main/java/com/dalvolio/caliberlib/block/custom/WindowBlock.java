@@ -114,11 +114,11 @@ public class WindowBlock extends HorizontalDirectionalBlock implements SimpleWat
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos blockpos = pContext.m_8083_();
         FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
-        // WATERLOGGED is set from the fluid here and then overwritten with false on the next line.
-        // Placement therefore always yields a dry window of TYPE FULL_BLOCK. The real TYPE appears
-        // only after a neighbour update runs m_7417_.
+        // WATERLOGGED is set from the fluid here. Placement yields TYPE FULL_BLOCK; a window directly
+        // above or below changes its own TYPE when this one is set, and that update gives this one
+        // its real TYPE through m_7417_.
         BlockState blockstate1 = this.m_49966_().m_61124_(f_54117_, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
-        return blockstate1.m_61124_(TYPE, WindowShape.FULL_BLOCK).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+        return blockstate1.m_61124_(TYPE, WindowShape.FULL_BLOCK);
     }
 
     /**
