@@ -20,14 +20,24 @@ import java.util.Set;
 
 import com.dalvolio.caliberlib.block.custom.ArrowSlitBlock;
 import com.dalvolio.caliberlib.block.custom.BalustradeBlock;
+import com.dalvolio.caliberlib.block.custom.BeamPostsBlock;
 import com.dalvolio.caliberlib.block.custom.CapitalBlock;
 import com.dalvolio.caliberlib.block.custom.CornerBlock;
+import com.dalvolio.caliberlib.block.custom.CornerLayerBlock;
 import com.dalvolio.caliberlib.block.custom.CornerSlabBlock;
+import com.dalvolio.caliberlib.block.custom.CornerSlabLayerBlock;
 import com.dalvolio.caliberlib.block.custom.DirectionalBlock;
 import com.dalvolio.caliberlib.block.custom.DoorFrameBlock;
+import com.dalvolio.caliberlib.block.custom.DoorFrameLintelBlock;
 import com.dalvolio.caliberlib.block.custom.EighthBlock;
+import com.dalvolio.caliberlib.block.custom.HalfArchBlock;
 import com.dalvolio.caliberlib.block.custom.PillarLayerBlock;
+import com.dalvolio.caliberlib.block.custom.QuarterBlock;
 import com.dalvolio.caliberlib.block.custom.VerticalCornerSlabBlock;
+import com.dalvolio.caliberlib.block.custom.VerticalQuarterBlock;
+import com.dalvolio.caliberlib.block.custom.VerticalQuarterLayerBlock;
+import com.dalvolio.caliberlib.block.custom.VerticalSlabBlock;
+import com.dalvolio.caliberlib.block.custom.VerticalSlabLayerBlock;
 import com.dalvolio.caliberlib.block.shapes.BalustradeShape;
 import com.dalvolio.caliberlib.block.shapes.LeftRightShape;
 import com.dalvolio.caliberlib.block.shapes.QuadShape;
@@ -165,6 +175,23 @@ class PlacementBlocksTest {
         assertFalse(block.m_7357_(wet, world.level, P, PathComputationType.LAND));
         assertFalse(block.m_7357_(wet, world.level, P, PathComputationType.AIR));
         assertFalse(world.level.pourWater(P));
+    }
+
+    @Test
+    void waterloggedBlocksScheduleAWaterTickWhenANeighbourChanges() {
+        for (Block block : List.of(new ArrowSlitBlock(properties()), new BalustradeBlock(properties()), new BeamPostsBlock(properties()),
+                new CapitalBlock(properties()), new CornerBlock(properties()), new CornerLayerBlock(properties()), new CornerSlabBlock(properties()),
+                new CornerSlabLayerBlock(properties()), new DirectionalBlock(properties()), new DoorFrameBlock(properties()),
+                new DoorFrameLintelBlock(properties()), new EighthBlock(properties()), new HalfArchBlock(properties()),
+                new PillarLayerBlock(properties()), new QuarterBlock(properties()), new VerticalCornerSlabBlock(properties()),
+                new VerticalQuarterBlock(properties()), new VerticalQuarterLayerBlock(properties()), new VerticalSlabBlock(properties()),
+                new VerticalSlabLayerBlock(properties()))) {
+            World wet = new World();
+            wet.level.pourWater(P);
+            wet.place(block, P);
+            wet.place(new Block(properties()), P.m_7494_());
+            assertEquals(List.of(new Level.ScheduledTick(P, Fluids.f_76193_, 5)), wet.level.scheduledTicks(), block.getClass().getSimpleName());
+        }
     }
 
     @Test

@@ -124,6 +124,13 @@ public class ArrowSlitBlock extends HorizontalDirectionalBlock implements Simple
     }
 
     @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        if (state.m_61143_(WATERLOGGED))
+            level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
+        return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
+    }
+
+    @Override
     public boolean m_7361_(LevelAccessor level, BlockPos pos, BlockState state, FluidState fluidState) {
         return SimpleWaterloggedBlock.super.m_7361_(level, pos, state, fluidState);
     }

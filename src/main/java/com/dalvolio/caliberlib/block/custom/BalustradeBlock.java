@@ -188,6 +188,13 @@ public class BalustradeBlock extends Block implements SimpleWaterloggedBlock {
 		return pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
 	}
 
+	@Override
+	public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
+		if (pState.m_61143_(WATERLOGGED))
+			pLevel.m_186469_(pCurrentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(pLevel));
+		return super.m_7417_(pState, pFacing, pFacingState, pLevel, pCurrentPos, pFacingPos);
+	}
+
 	/**
 	 * Fluid placement and pickup use the SimpleWaterloggedBlock defaults.
 	 */

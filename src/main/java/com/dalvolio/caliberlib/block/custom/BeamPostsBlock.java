@@ -120,6 +120,12 @@ public class BeamPostsBlock extends Block implements SimpleWaterloggedBlock {
         return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
     }
     @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        if (state.m_61143_(WATERLOGGED))
+            level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
+        return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
+    }
+    @Override
     public boolean m_7361_(LevelAccessor world, BlockPos pos, BlockState state, FluidState fluid) {
         // At BEAM 3 fluid is refused, so that state stays dry.
         return state.m_61143_(BEAM) < 3 && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);

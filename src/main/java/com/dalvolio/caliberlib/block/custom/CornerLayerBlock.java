@@ -210,6 +210,13 @@ public class CornerLayerBlock extends Block implements SimpleWaterloggedBlock {
     }
 
     @Override
+    public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
+        if (pState.m_61143_(WATERLOGGED))
+            pLevel.m_186469_(pCurrentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(pLevel));
+        return super.m_7417_(pState, pFacing, pFacingState, pLevel, pCurrentPos, pFacingPos);
+    }
+
+    @Override
     public boolean m_7361_(LevelAccessor world, BlockPos pos, BlockState state, FluidState fluid) {
         // A full five-layer block cannot hold fluid, whatever the waterlogging interface would
         // allow.

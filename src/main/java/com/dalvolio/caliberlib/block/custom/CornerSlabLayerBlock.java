@@ -255,6 +255,13 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
     }
 
     @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        if (state.m_61143_(WATERLOGGED))
+            level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
+        return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
+    }
+
+    @Override
     public boolean m_7361_(LevelAccessor world, BlockPos pos, BlockState state, FluidState fluid) {
         // The literal 5 has to stay equal to layerCount. Otherwise a full block could take or hold
         // fluid.

@@ -68,6 +68,12 @@ public class DirectionalBlock extends HorizontalDirectionalBlock implements Simp
     public FluidState m_5888_(BlockState state) {
         return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
     }
+    @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        if (state.m_61143_(WATERLOGGED))
+            level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
+        return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
+    }
     /**
      * Delegates unchanged to the SimpleWaterloggedBlock defaults. The door frame blocks add a BEAM
      * gate to these same two calls.

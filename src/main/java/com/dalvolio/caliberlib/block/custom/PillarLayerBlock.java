@@ -123,6 +123,13 @@ public class PillarLayerBlock extends Block implements SimpleWaterloggedBlock {
     }
 
     @Override
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        if (state.m_61143_(WATERLOGGED))
+            level.m_186469_(pos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
+        return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
+    }
+
+    @Override
     public boolean m_7361_(LevelAccessor world, BlockPos pos, BlockState state, FluidState fluid) {
         // A full pillar refuses fluid here and in m_6044_.
         return state.m_61143_(LAYERS) < this.layerCount && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);

@@ -145,6 +145,13 @@ public class QuarterBlock extends Block implements SimpleWaterloggedBlock {
     }
 
     @Override
+    public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
+        if (pState.m_61143_(WATERLOGGED))
+            pLevel.m_186469_(pCurrentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(pLevel));
+        return super.m_7417_(pState, pFacing, pFacingState, pLevel, pCurrentPos, pFacingPos);
+    }
+
+    @Override
     public boolean m_7361_(LevelAccessor pLevel, BlockPos pPos, BlockState pState, FluidState pFluidState) {
         // Unlike PillarLayerBlock, there is no shape check, so even a DOUBLE quarter can take
         // fluid here.
