@@ -30,7 +30,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class ArchBlock extends HorizontalDirectionalBlock implements SimpleWaterloggedBlock
 {
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
-    public static final EnumProperty<ArchShape> TYPE = ModBlockStateProperties.ARCH_SHAPE;;
+    public static final EnumProperty<ArchShape> TYPE = ModBlockStateProperties.ARCH_SHAPE;
     public static final EnumProperty<ArchTrim> TRIM = ModBlockStateProperties.ARCH_TRIM;
 
     /**

@@ -42,7 +42,7 @@ public class ArrowSlitBlock extends HorizontalDirectionalBlock implements Simple
          */
         public static final Map<Direction, VoxelShape> SHAPE = Maps.newEnumMap(ImmutableMap.of(
                 Direction.NORTH,
-                (VoxelShape)Stream.of(
+                Stream.of(
                         Block.m_49796_(9, 0, 14.5, 16, 16, 16),
                         Block.m_49796_(0, 0, 14.5, 7, 16, 16),
                         Block.m_49796_(0, 0, 8, 2.5, 16, 14.5),
@@ -52,7 +52,7 @@ public class ArrowSlitBlock extends HorizontalDirectionalBlock implements Simple
                 ).reduce((first, second) -> Shapes.m_83113_(first, second, BooleanOp.f_82695_)).get(),
 
                 Direction.SOUTH,
-                (VoxelShape)Stream.of(
+                Stream.of(
                         Block.m_49796_(0, 0, 0, 7, 16, 1.5),
                         Block.m_49796_(9, 0, 0, 16, 16, 1.5),
                         Block.m_49796_(13.5, 0, 1.5, 16, 16, 8),
@@ -62,7 +62,7 @@ public class ArrowSlitBlock extends HorizontalDirectionalBlock implements Simple
                 ).reduce((first, second) -> Shapes.m_83113_(first, second, BooleanOp.f_82695_)).get(),
 
                 Direction.EAST,
-                (VoxelShape)Stream.of(
+                Stream.of(
                         Block.m_49796_(0, 0, 9, 1.5, 16, 16),
                         Block.m_49796_(0, 0, 0, 1.5, 16, 7),
                         Block.m_49796_(1.5, 0, 0, 8, 16, 2.5),
@@ -72,7 +72,7 @@ public class ArrowSlitBlock extends HorizontalDirectionalBlock implements Simple
                 ).reduce((first, second) -> Shapes.m_83113_(first, second, BooleanOp.f_82695_)).get(),
 
                 Direction.WEST,
-                (VoxelShape)Stream.of(
+                Stream.of(
                         Block.m_49796_(14.5, 0, 0, 16, 16, 7),
                         Block.m_49796_(14.5, 0, 9, 16, 16, 16),
                         Block.m_49796_(8, 0, 13.5, 14.5, 16, 16),

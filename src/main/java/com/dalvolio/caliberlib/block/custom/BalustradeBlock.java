@@ -116,7 +116,7 @@ public class BalustradeBlock extends Block implements SimpleWaterloggedBlock {
 		this.m_49959_(this.f_49792_.m_61090_()
 				.m_61124_(FACING, Direction.NORTH)
 				.m_61124_(TYPE, BalustradeShape.SINGLE)
-				.m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+				.m_61124_(WATERLOGGED, false));
 	}
 
 	/**

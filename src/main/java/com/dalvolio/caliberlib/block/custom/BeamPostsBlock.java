@@ -60,7 +60,7 @@ public class BeamPostsBlock extends Block implements SimpleWaterloggedBlock {
     // The BEAM value indexes into the shape array of the facing direction
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        Direction direction = (Direction)pState.m_61143_(FACING);
+        Direction direction = pState.m_61143_(FACING);
         // Each shape array has four entries, so BEAM must stay within 0..3 or this lookup throws
         // ArrayIndexOutOfBoundsException.
         switch (direction) {

@@ -55,7 +55,7 @@ public class CapitalBlock extends Block implements SimpleWaterloggedBlock {
     
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        TopBottomShape capitalShape = (TopBottomShape)pState.m_61143_(TYPE);
+        TopBottomShape capitalShape = pState.m_61143_(TYPE);
         // Any TYPE other than TOP gets the bottom shape.
         switch (capitalShape) {
             case TOP:
@@ -76,7 +76,7 @@ public class CapitalBlock extends Block implements SimpleWaterloggedBlock {
         // A click on the DOWN face always gives TOP, and a click on the UP face always gives
         // BOTTOM. On a side face, the hit height within the block decides. For example, a hit at y
         // 64.7 on block y 64 gives 0.7 > 0.5, so TOP. Exactly 0.5 gives BOTTOM.
-        return direction != Direction.DOWN && (direction == Direction.UP || !((double)pContext.m_43720_().f_82480_ - (double)blockpos.m_123342_() > 0.5D)) ? blockstate1 : blockstate1.m_61124_(TYPE, TopBottomShape.TOP);
+        return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? blockstate1 : blockstate1.m_61124_(TYPE, TopBottomShape.TOP);
     }
     
     @Override

@@ -62,7 +62,7 @@ public class CornerBlock extends Block implements SimpleWaterloggedBlock {
     }
     @Override
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        LeftRightShape cornerShape = (LeftRightShape)pState.m_61143_(TYPE);
+        LeftRightShape cornerShape = pState.m_61143_(TYPE);
         switch (cornerShape) {
             case LEFT:
                 // The shape maps only hold NORTH, SOUTH, EAST and WEST keys. Any other key returns
@@ -79,8 +79,8 @@ public class CornerBlock extends Block implements SimpleWaterloggedBlock {
         BlockPos blockpos = pContext.m_8083_();
         // The hit point is made relative to the block's minimum corner, giving 0..1. For example,
         // a hit at x 10.3 in block x 10 gives 0.3.
-        double hitX = pContext.m_43720_().f_82479_ - (double)blockpos.m_123341_();
-        double hitZ = pContext.m_43720_().f_82481_ - (double)blockpos.m_123343_();
+        double hitX = pContext.m_43720_().f_82479_ - blockpos.m_123341_();
+        double hitZ = pContext.m_43720_().f_82481_ - blockpos.m_123343_();
         // This is the same expression used for FACING below, so the branch tests match the stored
         // facing.
         Direction direction = pContext.m_8125_().m_122424_();

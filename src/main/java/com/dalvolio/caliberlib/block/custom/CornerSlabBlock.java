@@ -96,8 +96,8 @@ public class CornerSlabBlock extends Block implements SimpleWaterloggedBlock {
         super(properties);
 
         // Default state is facing NORTH, TYPE RIGHT, not waterlogged.
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH)).m_61124_(TYPE, QuadShape.RIGHT))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, QuadShape.RIGHT)
                 .m_61124_(WATERLOGGED, false));
     }
 
@@ -152,8 +152,8 @@ public class CornerSlabBlock extends Block implements SimpleWaterloggedBlock {
         // FACING is built from the same expression as direction, so the stored facing always
         // matches the direction the branches tested. WATERLOGGED is true only when the fluid
         // already at the position has type Fluids.f_76193_.
-        BlockState blockstate1 = (BlockState)((BlockState)this.m_49966_()
-                .m_61124_(FACING, pContext.m_8125_().m_122424_()))
+        BlockState blockstate1 = this.m_49966_()
+                .m_61124_(FACING, pContext.m_8125_().m_122424_())
                 .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         // Pick the corner variant from which half of the block was clicked
         if (((direction == Direction.NORTH && hitX < 0.5) || (direction == Direction.EAST && hitZ < 0.5)) && hitY < 0.5) {
@@ -183,7 +183,7 @@ public class CornerSlabBlock extends Block implements SimpleWaterloggedBlock {
      * Reports a fluid only while WATERLOGGED is true, so it follows the flag set at placement.
      */
     public FluidState m_5888_(BlockState pState) {
-        return (Boolean)pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
+        return pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
     }
 
     @Override

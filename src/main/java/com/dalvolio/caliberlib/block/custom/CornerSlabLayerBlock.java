@@ -187,9 +187,9 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
         FluidState fluidState = ctx.m_43725_().m_6425_(blockPos);
 
         // Calculate block part position
-        double x = ctx.m_43720_().f_82480_ - (double) blockPos.m_123342_();
-        double y = ctx.m_43720_().f_82479_ - (double) blockPos.m_123341_();
-        double z = ctx.m_43720_().f_82481_ - (double) blockPos.m_123343_();
+        double x = ctx.m_43720_().f_82480_ - blockPos.m_123342_();
+        double y = ctx.m_43720_().f_82479_ - blockPos.m_123341_();
+        double z = ctx.m_43720_().f_82481_ - blockPos.m_123343_();
 
         // Clicking the side of an existing block of this type adds one layer instead of placing a
         // new one. The count is capped at layerCount, so 4 becomes 5 and 5 stays 5. FACING and

@@ -184,7 +184,7 @@ public class DoorFrameLintelBlock extends Block implements SimpleWaterloggedBloc
             // Clicking the UP face always gives TOP, and clicking DOWN always gives BOTTOM. On
             // other faces, f_82480_ minus pos.m_123342_() decides: above 0.5 gives BOTTOM, so 0.7
             // gives BOTTOM and exactly 0.5 gives TOP.
-            return clickedFace != Direction.DOWN && (clickedFace == Direction.UP || !(pContext.m_43720_().f_82480_ - (double)pos.m_123342_() > 0.5D)) ? topState : topState.m_61124_(TYPE, TopBottomShape.BOTTOM);
+            return clickedFace != Direction.DOWN && (clickedFace == Direction.UP || !(pContext.m_43720_().f_82480_ - pos.m_123342_() > 0.5D)) ? topState : topState.m_61124_(TYPE, TopBottomShape.BOTTOM);
         }
     }
     @Override

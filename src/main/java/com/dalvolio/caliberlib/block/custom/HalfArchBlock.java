@@ -49,9 +49,9 @@ public class HalfArchBlock extends Block implements SimpleWaterloggedBlock {
     public HalfArchBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // The default state faces NORTH and is not waterlogged.
-        this.m_49959_((this.f_49792_.m_61090_())
+        this.m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(FACING, Direction.NORTH)
-                .m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+                .m_61124_(WATERLOGGED, false));
     }
 
     public boolean m_7923_(BlockState pState) {
@@ -86,7 +86,7 @@ public class HalfArchBlock extends Block implements SimpleWaterloggedBlock {
                 if (blockstate.m_60710_(levelreader, blockpos)) {
                     // The fluid was read before the loop, and WATERLOGGED is set only on the state
                     // that is returned.
-                    return blockstate.m_61124_(WATERLOGGED, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
+                    return blockstate.m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
                 }
             }
         }

@@ -27,7 +27,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -152,7 +151,7 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{TRIM, FACING, TYPE, WATERLOGGED});
+        builder.m_61104_(TRIM, FACING, TYPE, WATERLOGGED);
     }
 
 
@@ -188,22 +187,22 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
         // FACING must be set before this call, because getArchShape reads it from the state. TYPE
         // is still the default STRAIGHT here, so the outer-corner early return never applies. TRIM
         // goes after TYPE, because getTrim reads the TYPE.
-        base = (BlockState)base.m_61124_(TYPE, getArchShape(base, context.m_43725_(), blockpos));
-        base = (BlockState)base.m_61124_(TRIM, getTrim(base, context.m_43725_(), blockpos));
+        base = base.m_61124_(TYPE, getArchShape(base, context.m_43725_(), blockpos));
+        base = base.m_61124_(TRIM, getTrim(base, context.m_43725_(), blockpos));
 
         return base;
     }
 
     public BlockState m_7417_(BlockState state, Direction facing, BlockState facingState, LevelAccessor level, BlockPos currentPos, BlockPos facingPos) {
-        if ((boolean)state.m_61143_(WATERLOGGED)) {
+        if (state.m_61143_(WATERLOGGED)) {
             level.m_186469_(currentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
         }
 
         // Only for directions passing this check are TYPE and TRIM recomputed. TYPE goes first
         // because getTrim reads the updated TYPE.
         if(facing.m_122434_().m_122479_()) {
-            state = (BlockState)state.m_61124_(TYPE, getArchShape(state, level, currentPos));
-            state = (BlockState)state.m_61124_(TRIM, getTrim(state, level, currentPos));
+            state = state.m_61124_(TYPE, getArchShape(state, level, currentPos));
+            state = state.m_61124_(TRIM, getTrim(state, level, currentPos));
         } else {
             state = super.m_7417_(state, facing, facingState, level, currentPos, facingPos);
         }
@@ -217,7 +216,7 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
      * keep their shape.
      */
     private LargeArchShape getArchShape(BlockState state, BlockGetter level, BlockPos pos) {
-        Direction direction = (Direction)state.m_61143_(FACING);
+        Direction direction = state.m_61143_(FACING);
         Direction direction1 = direction.m_122424_();
         boolean isArchInFront = isArch(level.m_8055_(pos.m_121945_(direction)));
         boolean isArchInBehind = isArch(level.m_8055_(pos.m_121945_(direction1)));
@@ -226,7 +225,7 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
         boolean isAirLeft = isAir(level.m_8055_(pos.m_121945_(direction.m_122428_())));
         boolean isAirRight = isAir(level.m_8055_(pos.m_121945_(direction.m_122427_())));
         if ((state.m_61143_(TYPE) == LargeArchShape.CORNER_OUTER_LEFT) || (state.m_61143_(TYPE) == LargeArchShape.CORNER_OUTER_RIGHT)) {
-            return (LargeArchShape)state.m_61143_(TYPE);
+            return state.m_61143_(TYPE);
         }
 
         else if (!isAirRight && !isAirLeft) {
@@ -246,7 +245,7 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
     }
 
     private LargeArchTrim getTrim(BlockState state, BlockGetter level, BlockPos pos) {
-        Direction direction = (Direction)state.m_61143_(FACING);
+        Direction direction = state.m_61143_(FACING);
         boolean isAirRight = isAir(level.m_8055_(pos.m_121945_(direction.m_122427_())));
         boolean isAirLeft = isAir(level.m_8055_(pos.m_121945_(direction.m_122428_())));
 

@@ -25,7 +25,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -61,7 +60,7 @@ public class LargeHalfArchBlock extends Block implements SimpleWaterloggedBlock 
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, TYPE, WATERLOGGED});
+        builder.m_61104_(FACING, TYPE, WATERLOGGED);
     }
 
 
@@ -86,18 +85,18 @@ public class LargeHalfArchBlock extends Block implements SimpleWaterloggedBlock 
 
         // The half of the block that was hit decides between left and right
         if((direction == Direction.NORTH) && x < 0.5) {
-            return (BlockState)base.m_61124_(TYPE, LeftRightShape.RIGHT);
+            return base.m_61124_(TYPE, LeftRightShape.RIGHT);
         }
         if((direction == Direction.SOUTH) && x > 0.5) {
-            return (BlockState)base.m_61124_(TYPE, LeftRightShape.RIGHT);
+            return base.m_61124_(TYPE, LeftRightShape.RIGHT);
         }
         if((direction == Direction.EAST) && z < 0.5) {
-            return (BlockState)base.m_61124_(TYPE, LeftRightShape.RIGHT);
+            return base.m_61124_(TYPE, LeftRightShape.RIGHT);
         }
         if((direction == Direction.WEST) && z > 0.5) {
-            return (BlockState)base.m_61124_(TYPE, LeftRightShape.RIGHT);
+            return base.m_61124_(TYPE, LeftRightShape.RIGHT);
         } else {
-            return (BlockState)base.m_61124_(TYPE, LeftRightShape.LEFT);
+            return base.m_61124_(TYPE, LeftRightShape.LEFT);
         }
     }
 
@@ -106,7 +105,7 @@ public class LargeHalfArchBlock extends Block implements SimpleWaterloggedBlock 
      * at placement.
      */
     public BlockState m_7417_(BlockState state, Direction facing, BlockState facingState, LevelAccessor level, BlockPos currentPos, BlockPos facingPos) {
-        if ((boolean)state.m_61143_(WATERLOGGED)) {
+        if (state.m_61143_(WATERLOGGED)) {
             level.m_186469_(currentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
         }
         return super.m_7417_(state, facing, facingState, level, currentPos, facingPos);

@@ -46,7 +46,7 @@ public class PillarLayerBlock extends Block implements SimpleWaterloggedBlock {
 
         // The default holds 3 layers, but placement through m_5573_ always starts a new pillar at
         // 1.
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LAYERS, 3).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LAYERS, 3).m_61124_(WATERLOGGED, false));
     }
 
     public boolean m_7923_(BlockState pState) {
@@ -98,7 +98,7 @@ public class PillarLayerBlock extends Block implements SimpleWaterloggedBlock {
             int newCount = Math.min(this.layerCount, i + 1);
             // A pillar that reaches 5 layers is never waterlogged, which keeps it in line with the
             // fluid checks below.
-            return blockstate.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, Boolean.valueOf(newCount < this.layerCount && fluidstate.m_205070_(FluidTags.f_13131_)));
+            return blockstate.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, newCount < this.layerCount && fluidstate.m_205070_(FluidTags.f_13131_));
         } else {
             // This tests for the exact fluid Fluids.f_76193_, whereas the thickening branch tests
             // the fluid tag.

@@ -54,7 +54,7 @@ public class QuarterBlock extends Block implements SimpleWaterloggedBlock {
         this.m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(TYPE, TopBottomDoubleShape.BOTTOM)
-                .m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+                .m_61124_(WATERLOGGED, false));
     }
 
     /**
@@ -92,7 +92,7 @@ public class QuarterBlock extends Block implements SimpleWaterloggedBlock {
         // Placing into an existing quarter keeps its facing but turns it into DOUBLE and clears
         // waterlogging.
         if (blockstate.m_60713_(this)) {
-            return blockstate.m_61124_(TYPE, TopBottomDoubleShape.DOUBLE).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+            return blockstate.m_61124_(TYPE, TopBottomDoubleShape.DOUBLE).m_61124_(WATERLOGGED, false);
         } else {
             FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
             // The BOTTOM candidate is waterlogged only when the fluid at the position is exactly
@@ -100,10 +100,10 @@ public class QuarterBlock extends Block implements SimpleWaterloggedBlock {
             BlockState blockstate1 = this.m_49966_()
                     .m_61124_(FACING, pContext.m_8125_().m_122424_())
                     .m_61124_(TYPE, TopBottomDoubleShape.BOTTOM)
-                    .m_61124_(WATERLOGGED, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
+                    .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
             Direction direction = pContext.m_43719_();
             // Clicking the underside or the upper half of a side places the top quarter
-            return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - (double) blockpos.m_123342_() > 0.5D)) ? blockstate1 : blockstate1
+            return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? blockstate1 : blockstate1
                     .m_61124_(FACING, pContext.m_8125_().m_122424_())
                     .m_61124_(TYPE, TopBottomDoubleShape.TOP);
         }

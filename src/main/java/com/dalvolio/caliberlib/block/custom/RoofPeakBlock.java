@@ -24,7 +24,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.Half;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -47,7 +46,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
     public RoofPeakBlock(BlockBehaviour.Properties properties) 
     {
         super(properties);
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)(BlockState)this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH)).m_61124_(TYPE, RoofPeakShape.STRAIGHT)).m_61124_(HALF, Half.BOTTOM)).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(TYPE, RoofPeakShape.STRAIGHT).m_61124_(HALF, Half.BOTTOM).m_61124_(WATERLOGGED, false));
     }		
 		
 	@Override
@@ -60,12 +59,12 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) 
     {
        // Every property set in the constructor or with m_61124_ must be registered here.
-       pBuilder.m_61104_(new Property[]{f_54117_, TYPE, HALF, WATERLOGGED});
+       pBuilder.m_61104_(f_54117_, TYPE, HALF, WATERLOGGED);
     }
     
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) 
     {
-    	Half half = (Half)pState.m_61143_(HALF);
+    	Half half = pState.m_61143_(HALF);
         switch(half) 
         {
         case TOP:
@@ -86,7 +85,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
         // whatever it held before.
         if (blockstate.m_60713_(this)) 
         {
-           return (BlockState)((BlockState)blockstate.m_61124_(HALF, Half.TOP)).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+           return blockstate.m_61124_(HALF, Half.TOP).m_61124_(WATERLOGGED, false);
         } 
         else 
         {
@@ -94,12 +93,12 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
            Direction facing = pContext.m_8125_().m_122424_();
            // Clicking an underside face gives TOP and a top face gives BOTTOM. A side click picks
            // by hit height in the block: y 64.7 in a block at y 64 gives 0.7 > 0.5, so TOP.
-           Half half = pContext.m_43719_() != Direction.DOWN && (pContext.m_43719_() == Direction.UP || !(pContext.m_43720_().f_82480_ - (double)blockpos.m_123342_() > 0.5D)) ? Half.BOTTOM : Half.TOP;
-           BlockState blockstate1 = (BlockState)((BlockState)((BlockState)this.m_49966_().m_61124_(f_54117_, facing)).m_61124_(HALF, half)).m_61124_(WATERLOGGED, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
+           Half half = pContext.m_43719_() != Direction.DOWN && (pContext.m_43719_() == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? Half.BOTTOM : Half.TOP;
+           BlockState blockstate1 = this.m_49966_().m_61124_(f_54117_, facing).m_61124_(HALF, half).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
            // TYPE is worked out from the facing just set, so it has to come after the facing is
            // applied.
            RoofPeakShape roofShape = getRoofShape(blockstate1, level, blockpos);
-           blockstate1 = (BlockState)blockstate1.m_61124_(TYPE, roofShape);
+           blockstate1 = blockstate1.m_61124_(TYPE, roofShape);
            return blockstate1;
         }
     }
@@ -108,7 +107,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
     public boolean m_6864_(BlockState pState, BlockPlaceContext pUseContext) 
     {
     	ItemStack itemstack = pUseContext.m_43722_();
-        Half currentHalf = (Half)pState.m_61143_(HALF);
+        Half currentHalf = pState.m_61143_(HALF);
         // Only a peak that is not TOP can take a second copy of its own item.
         if (currentHalf != Half.TOP && itemstack.m_150930_(this.m_5456_())) 
         {
@@ -116,7 +115,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
            {
               // Same height rule as placement: true when the hit point is above the block's
               // middle.
-              boolean flag = pUseContext.m_43720_().f_82480_ - (double)pUseContext.m_8083_().m_123342_() > 0.5D;
+              boolean flag = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
               Direction direction = pUseContext.m_43719_();
               if (currentHalf == Half.BOTTOM) 
               {
@@ -142,7 +141,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
     @Override
     public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) 
     {
-        if (((Boolean)pState.m_61143_(WATERLOGGED))) 
+        if (pState.m_61143_(WATERLOGGED)) 
         {
            pLevel.m_186469_(pCurrentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(pLevel));
         } 
@@ -165,7 +164,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
      */
     private static RoofPeakShape getRoofShape(BlockState pState, BlockGetter pLevel, BlockPos pPos) 
     {	 
-        Direction direction = (Direction)pState.m_61143_(f_54117_);
+        Direction direction = pState.m_61143_(f_54117_);
         Direction direction1 = direction.m_122424_();
         boolean front = isRoof(pLevel.m_8055_(pPos.m_121945_(direction)));
         boolean back = isRoof(pLevel.m_8055_(pPos.m_121945_(direction1)));
@@ -223,7 +222,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
     public FluidState m_5888_(BlockState pState) 
     {
        // A waterlogged peak reports the fluid's state; otherwise the parent's result is used.
-       return (Boolean)pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
+       return pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
     }
     
     @Override

@@ -89,7 +89,7 @@ public class VerticalCornerSlabBlock extends Block implements SimpleWaterloggedB
         super(properties);
         // The default state is NORTH, RIGHT and not waterlogged. Each property set here must be
         // registered in m_7926_.
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, QuadShape.RIGHT).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, QuadShape.RIGHT).m_61124_(WATERLOGGED, false));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
@@ -119,9 +119,9 @@ public class VerticalCornerSlabBlock extends Block implements SimpleWaterloggedB
 
         // These are offsets of the hit point from the block's minimum corner. Besides Y, only one
         // horizontal axis is tested: X for NORTH and SOUTH, Z for EAST and WEST.
-        double hitY = pContext.m_43720_().f_82480_ - (double)blockpos.m_123342_();
-        double hitX = pContext.m_43720_().f_82479_ - (double)blockpos.m_123341_();
-        double hitZ = pContext.m_43720_().f_82481_ - (double)blockpos.m_123343_();
+        double hitY = pContext.m_43720_().f_82480_ - blockpos.m_123342_();
+        double hitX = pContext.m_43720_().f_82479_ - blockpos.m_123341_();
+        double hitZ = pContext.m_43720_().f_82481_ - blockpos.m_123343_();
         // This is the same value stored in FACING, so the half tests below follow the new block's
         // facing.
         Direction direction = pContext.m_8125_().m_122424_();
@@ -129,7 +129,7 @@ public class VerticalCornerSlabBlock extends Block implements SimpleWaterloggedB
         // WATERLOGGED starts true only when the fluid already at the position is Fluids.f_76193_.
         BlockState blockstate1 = this.m_49966_()
                 .m_61124_(FACING, pContext.m_8125_().m_122424_())
-                .m_61124_(WATERLOGGED, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
+                .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         // In the lower half, NORTH or EAST with the offset below 0.5 gives RIGHT, and SOUTH or
         // WEST with it above gives RIGHT too. The opposite halves give LEFT. The upper-half
         // branches repeat this as TOP_RIGHT and TOP_LEFT. Example: NORTH, hitX 0.3, hitY 0.7 gives

@@ -66,7 +66,7 @@ public class VerticalQuarterBlock extends HorizontalDirectionalBlock implements 
         super(properties);
         // The default state is NORTH, RIGHT and not waterlogged. Every property set here must be
         // registered in m_7926_.
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, LeftRightDoubleShape.RIGHT).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, LeftRightDoubleShape.RIGHT).m_61124_(WATERLOGGED, false));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -87,8 +87,8 @@ public class VerticalQuarterBlock extends HorizontalDirectionalBlock implements 
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos blockpos = pContext.m_8083_();
         BlockState blockstate = pContext.m_43725_().m_8055_(blockpos);
-        double hitX = pContext.m_43720_().f_82479_ - (double) blockpos.m_123341_();
-        double hitZ = pContext.m_43720_().f_82481_ - (double) blockpos.m_123343_();
+        double hitX = pContext.m_43720_().f_82479_ - blockpos.m_123341_();
+        double hitZ = pContext.m_43720_().f_82481_ - blockpos.m_123343_();
         Direction direction = pContext.m_8125_().m_122424_();
 
         // The state already in the cell passes m_60713_(this), so this click may merge it into
@@ -100,13 +100,13 @@ public class VerticalQuarterBlock extends HorizontalDirectionalBlock implements 
                 // stored FACING. The merged FACING is the clicked face turned by m_122427_ for
                 // RIGHT or m_122428_ for LEFT, and WATERLOGGED is cleared.
                 if (blockstate.m_61143_(TYPE) == LeftRightDoubleShape.RIGHT && (direction == Direction.NORTH && hitX < 0.5 || direction == Direction.EAST && hitZ < 0.5)) {
-                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122427_()).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122427_()).m_61124_(WATERLOGGED, false);
                 } else if (blockstate.m_61143_(TYPE) == LeftRightDoubleShape.LEFT && (direction == Direction.NORTH && hitX > 0.5 || direction == Direction.EAST && hitZ > 0.5)) {
-                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122428_()).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122428_()).m_61124_(WATERLOGGED, false);
                 } else if (blockstate.m_61143_(TYPE) == LeftRightDoubleShape.RIGHT && (direction == Direction.SOUTH && hitX > 0.5 || direction == Direction.WEST && hitZ > 0.5)) {
-                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122427_()).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122427_()).m_61124_(WATERLOGGED, false);
                 } else if (blockstate.m_61143_(TYPE) == LeftRightDoubleShape.LEFT && (direction == Direction.SOUTH && hitX < 0.5 || direction == Direction.WEST && hitZ < 0.5)) {
-                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122428_()).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+                    return blockstate.m_61124_(TYPE, LeftRightDoubleShape.DOUBLE).m_61124_(FACING, pContext.m_43719_().m_122428_()).m_61124_(WATERLOGGED, false);
                 } else {
                     return blockstate;
                 }
@@ -120,7 +120,7 @@ public class VerticalQuarterBlock extends HorizontalDirectionalBlock implements 
             // Fluids.f_76193_.
             BlockState blockstate1 = this.m_49966_()
                     .m_61124_(FACING, pContext.m_8125_().m_122424_())
-                    .m_61124_(WATERLOGGED, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
+                    .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
             // NORTH or EAST with the offset below 0.5 gives RIGHT, and SOUTH or WEST above 0.5
             // gives RIGHT. Everything else, including exactly 0.5, gives LEFT. Example: SOUTH with
             // hitX 0.8 is RIGHT, but hitX 0.5 is LEFT.

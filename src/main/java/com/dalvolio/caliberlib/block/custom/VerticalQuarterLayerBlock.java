@@ -22,7 +22,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -45,7 +44,7 @@ public class VerticalQuarterLayerBlock extends Block implements SimpleWaterlogge
     public VerticalQuarterLayerBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // Default state is one layer, FACING NORTH, TYPE RIGHT, not waterlogged.
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(LAYERS, 1)).m_61124_(FACING, Direction.NORTH)).m_61124_(TYPE, LeftRightShape.RIGHT)).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LAYERS, 1).m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, LeftRightShape.RIGHT).m_61124_(WATERLOGGED, false));
     }
     
     @Override
@@ -55,7 +54,7 @@ public class VerticalQuarterLayerBlock extends Block implements SimpleWaterlogge
     
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder){
-        pBuilder.m_61104_(new Property[]{LAYERS, FACING, TYPE, WATERLOGGED});
+        pBuilder.m_61104_(LAYERS, FACING, TYPE, WATERLOGGED);
     }
     
     // Indexed by the LAYERS value; index 0 is an empty shape.

@@ -26,7 +26,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -54,7 +53,7 @@ public class VerticalSlabBlock extends Block implements SimpleWaterloggedBlock {
     
     public VerticalSlabBlock(BlockBehaviour.Properties pProperties){
         super(pProperties);
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, SingleDoubleShape.SINGLE).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(TYPE, SingleDoubleShape.SINGLE).m_61124_(WATERLOGGED, false));
     }
     
     @Override
@@ -64,7 +63,7 @@ public class VerticalSlabBlock extends Block implements SimpleWaterloggedBlock {
     
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder){
-        pBuilder.m_61104_(new Property[]{FACING, TYPE, WATERLOGGED});
+        pBuilder.m_61104_(FACING, TYPE, WATERLOGGED);
     }
     
     @Override
@@ -85,15 +84,15 @@ public class VerticalSlabBlock extends Block implements SimpleWaterloggedBlock {
         // Placing into an existing block of this type merges it to DOUBLE and always clears
         // WATERLOGGED, even if it held water.
         if(blockState.m_60713_(this)){
-            return blockState.m_61124_(TYPE, SingleDoubleShape.DOUBLE).m_61124_(WATERLOGGED, Boolean.valueOf(false));
+            return blockState.m_61124_(TYPE, SingleDoubleShape.DOUBLE).m_61124_(WATERLOGGED, false);
         }else{
             FluidState fluidState = pContext.m_43725_().m_6425_(blockPos);
             // A new single half is waterlogged only when the fluid type equals Fluids.f_76193_.
-            BlockState blockstate = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, SingleDoubleShape.SINGLE).m_61124_(WATERLOGGED, Boolean.valueOf(fluidState.m_76152_() == Fluids.f_76193_));
+            BlockState blockstate = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, SingleDoubleShape.SINGLE).m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_);
             Direction direction = pContext.m_43719_();
             // Both outcomes carry the same FACING and TYPE, so the clicked face and hit height
             // leave the result unchanged.
-            return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - (double)blockPos.m_123342_() > 0.5D)) ? blockstate : blockstate.m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, SingleDoubleShape.SINGLE);
+            return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockPos.m_123342_() > 0.5D)) ? blockstate : blockstate.m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, SingleDoubleShape.SINGLE);
         }
     }
     
@@ -106,7 +105,7 @@ public class VerticalSlabBlock extends Block implements SimpleWaterloggedBlock {
             if(pUseContext.m_7058_()){
                 // This is true when the hit point lies above the cell's vertical midpoint, for
                 // example 64.7 − 64 = 0.7.
-                boolean flag = pUseContext.m_43720_().f_82480_ - (double)pUseContext.m_8083_().m_123342_() > 0.5D;
+                boolean flag = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
                 Direction direction = pUseContext.m_43719_();
                 if(verticalSlabShape == SingleDoubleShape.SINGLE){
                     // && binds before ||, so UP and the open inner face (the one toward FACING)

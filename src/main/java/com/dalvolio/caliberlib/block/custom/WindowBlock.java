@@ -79,7 +79,7 @@ public class WindowBlock extends HorizontalDirectionalBlock implements SimpleWat
     public WindowBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // The default state is NORTH, FULL_BLOCK, not waterlogged.
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(TYPE, WindowShape.FULL_BLOCK).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(TYPE, WindowShape.FULL_BLOCK).m_61124_(WATERLOGGED, false));
     }
 
     public boolean m_7923_(BlockState pState) {
@@ -117,7 +117,7 @@ public class WindowBlock extends HorizontalDirectionalBlock implements SimpleWat
         // WATERLOGGED is set from the fluid here. Placement yields TYPE FULL_BLOCK; a window directly
         // above or below changes its own TYPE when this one is set, and that update gives this one
         // its real TYPE through m_7417_.
-        BlockState blockstate1 = this.m_49966_().m_61124_(f_54117_, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, Boolean.valueOf(fluidstate.m_76152_() == Fluids.f_76193_));
+        BlockState blockstate1 = this.m_49966_().m_61124_(f_54117_, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         return blockstate1.m_61124_(TYPE, WindowShape.FULL_BLOCK);
     }
 
