@@ -113,8 +113,7 @@ public class ArrowSlitBlock extends HorizontalDirectionalBlock implements Simple
         FluidState fluidstate = context.m_43725_().m_6425_(blockpos);
         // The facing is set opposite the direction the placement context gives, so the slit's wall
         // ends up on the far side from that direction. ArchBlock uses the direction unchanged.
-        BlockState state = this.m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
-        return state;
+        return this.m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
     }
 
     @Override

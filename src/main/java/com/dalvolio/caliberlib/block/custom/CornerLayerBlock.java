@@ -156,10 +156,9 @@ public class CornerLayerBlock extends Block implements SimpleWaterloggedBlock {
         // Clicking a side face of an existing block of this kind thickens it by one layer instead
         // of placing a new one. Top and bottom clicks fall through to a fresh placement.
         if (blockstate.m_60713_(this) && clickedFace != Direction.UP && clickedFace != Direction.DOWN) {
-            int i = blockstate.m_61143_(LAYERS);
             // The cap keeps LAYERS at 5, the last index of the shape tables, even if this runs on
             // a full block.
-            int newCount = Math.min(5, i + 1);
+            int newCount = Math.min(5, blockstate.m_61143_(LAYERS) + 1);
             return blockstate
                     .m_61124_(LAYERS, newCount)
                     .m_61124_(WATERLOGGED, newCount < 5 && fluidstate.m_205070_(FluidTags.f_13131_));

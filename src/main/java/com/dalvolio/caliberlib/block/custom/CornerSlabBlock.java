@@ -134,8 +134,6 @@ public class CornerSlabBlock extends Block implements SimpleWaterloggedBlock {
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos blockpos = pContext.m_8083_();
 
-        pContext.m_43725_().m_8055_(blockpos);
-
         // Each hit value is a coordinate minus the block's own coordinate, so 0.5 is the midline
         // the branches test against.
         double hitY = pContext.m_43720_().f_82480_ - blockpos.m_123342_();

@@ -113,8 +113,6 @@ public class EighthBlock extends Block implements SimpleWaterloggedBlock {
     @Override
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos blockpos = pContext.m_8083_();
-        BlockState blockstate = pContext.m_43725_().m_8055_(blockpos);
-
         // These are click offsets inside the cell, from 0 to 1. For example, a hit at y 64.3 on a
         // block at y 64 gives hitY 0.3, so the lower half.
         double hitY = pContext.m_43720_().f_82480_ - blockpos.m_123342_();

@@ -81,8 +81,7 @@ public class HalfArchBlock extends Block implements SimpleWaterloggedBlock {
         // candidates are never tried.
         for(Direction direction : pContext.m_6232_()) {
             if (direction.m_122434_().m_122479_()) {
-                Direction direction1 = direction.m_122424_();
-                blockstate = blockstate.m_61124_(FACING, direction1);
+                blockstate = blockstate.m_61124_(FACING, direction.m_122424_());
                 if (blockstate.m_60710_(levelreader, blockpos)) {
                     // The fluid was read before the loop, and WATERLOGGED is set only on the state
                     // that is returned.

@@ -299,21 +299,11 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
 
     @Override
     public boolean m_7357_(BlockState state, BlockGetter level, BlockPos pos, PathComputationType type) {
-        boolean canPass;
-        // Only WATER pathing can pass, and only where the fluid here has tag f_13131_. The default
-        // branch is unreachable for the three listed types.
-        switch(type) {
-            case LAND:
-                canPass = false;
-                break;
-            case WATER:
-                canPass = level.m_6425_(pos).m_205070_(FluidTags.f_13131_);
-                break;
-            case AIR:
-                canPass = false;
-                break;
-            default: throw new IncompatibleClassChangeError();
-        }
-        return canPass;
+        // Only WATER pathing can pass, and only where the fluid here has tag f_13131_.
+        return switch (type) {
+            case LAND -> false;
+            case WATER -> level.m_6425_(pos).m_205070_(FluidTags.f_13131_);
+            case AIR -> false;
+        };
     }
 }

@@ -132,21 +132,12 @@ public class LargeHalfArchBlock extends Block implements SimpleWaterloggedBlock 
 
     @Override
     public boolean m_7357_(BlockState state, BlockGetter level, BlockPos pos, PathComputationType type) {
-        boolean canPass;
         // The rules match LargeArchBlock: only WATER pathing passes, and only where the fluid here
         // has tag f_13131_.
-        switch(type) {
-            case LAND:
-                canPass = false;
-                break;
-            case WATER:
-                canPass = level.m_6425_(pos).m_205070_(FluidTags.f_13131_);
-                break;
-            case AIR:
-                canPass = false;
-                break;
-            default: throw new IncompatibleClassChangeError();
-        }
-        return canPass;
+        return switch (type) {
+            case LAND -> false;
+            case WATER -> level.m_6425_(pos).m_205070_(FluidTags.f_13131_);
+            case AIR -> false;
+        };
     }
 }

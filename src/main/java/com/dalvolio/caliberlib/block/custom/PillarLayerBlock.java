@@ -93,9 +93,8 @@ public class PillarLayerBlock extends Block implements SimpleWaterloggedBlock {
 
         // Clicking an existing pillar from the side thickens it by one layer
         if (blockstate.m_60713_(this) && clickedFace != Direction.UP && clickedFace != Direction.DOWN) {
-            int i = blockstate.m_61143_(LAYERS);
             // Capped at layerCount, so thickening a full pillar leaves it at 5.
-            int newCount = Math.min(this.layerCount, i + 1);
+            int newCount = Math.min(this.layerCount, blockstate.m_61143_(LAYERS) + 1);
             // A pillar that reaches 5 layers is never waterlogged, which keeps it in line with the
             // fluid checks below.
             return blockstate.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, newCount < this.layerCount && fluidstate.m_205070_(FluidTags.f_13131_));

@@ -104,7 +104,6 @@ public class QuarterBlock extends Block implements SimpleWaterloggedBlock {
             Direction direction = pContext.m_43719_();
             // Clicking the underside or the upper half of a side places the top quarter
             return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? blockstate1 : blockstate1
-                    .m_61124_(FACING, pContext.m_8125_().m_122424_())
                     .m_61124_(TYPE, TopBottomDoubleShape.TOP);
         }
     }

@@ -97,9 +97,7 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
            BlockState blockstate1 = this.m_49966_().m_61124_(f_54117_, facing).m_61124_(HALF, half).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
            // TYPE is worked out from the facing just set, so it has to come after the facing is
            // applied.
-           RoofPeakShape roofShape = getRoofShape(blockstate1, level, blockpos);
-           blockstate1 = blockstate1.m_61124_(TYPE, roofShape);
-           return blockstate1;
+           return blockstate1.m_61124_(TYPE, getRoofShape(blockstate1, level, blockpos));
         }
     }
     

@@ -115,8 +115,6 @@ public class VerticalCornerSlabBlock extends Block implements SimpleWaterloggedB
     @Nullable
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos blockpos = pContext.m_8083_();
-        pContext.m_43725_().m_8055_(blockpos);
-
         // These are offsets of the hit point from the block's minimum corner. Besides Y, only one
         // horizontal axis is tested: X for NORTH and SOUTH, Z for EAST and WEST.
         double hitY = pContext.m_43720_().f_82480_ - blockpos.m_123342_();

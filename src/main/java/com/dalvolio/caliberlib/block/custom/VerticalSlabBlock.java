@@ -88,11 +88,7 @@ public class VerticalSlabBlock extends Block implements SimpleWaterloggedBlock {
         }else{
             FluidState fluidState = pContext.m_43725_().m_6425_(blockPos);
             // A new single half is waterlogged only when the fluid type equals Fluids.f_76193_.
-            BlockState blockstate = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, SingleDoubleShape.SINGLE).m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_);
-            Direction direction = pContext.m_43719_();
-            // Both outcomes carry the same FACING and TYPE, so the clicked face and hit height
-            // leave the result unchanged.
-            return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockPos.m_123342_() > 0.5D)) ? blockstate : blockstate.m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, SingleDoubleShape.SINGLE);
+            return this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, SingleDoubleShape.SINGLE).m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_);
         }
     }
     

@@ -148,8 +148,7 @@ public class VerticalSlabLayerBlock extends Block implements SimpleWaterloggedBl
         // waterlogging follows the fluid tag f_13131_. The fresh-placement branch instead compares
         // the exact fluid type.
         if (blockstate.m_60713_(this)) {
-            int i = blockstate.m_61143_(LAYERS);
-            int newCount = Math.min(8, i + 1);
+            int newCount = Math.min(8, blockstate.m_61143_(LAYERS) + 1);
             return blockstate.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, newCount < 8 && fluidstate.m_205070_(FluidTags.f_13131_));
         } else {
             // A new block always starts with a single layer.

@@ -117,8 +117,7 @@ public class WindowBlock extends HorizontalDirectionalBlock implements SimpleWat
         // WATERLOGGED is set from the fluid here. Placement yields TYPE FULL_BLOCK; a window directly
         // above or below changes its own TYPE when this one is set, and that update gives this one
         // its real TYPE through m_7417_.
-        BlockState blockstate1 = this.m_49966_().m_61124_(f_54117_, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
-        return blockstate1.m_61124_(TYPE, WindowShape.FULL_BLOCK);
+        return this.m_49966_().m_61124_(f_54117_, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_).m_61124_(TYPE, WindowShape.FULL_BLOCK);
     }
 
     /**
