@@ -93,9 +93,9 @@ public class ArchBlock extends HorizontalDirectionalBlock implements SimpleWater
     {
         Direction direction = state.m_61143_(f_54117_);
         // This direction is used for the back neighbour in both the shape and the trim checks.
-        Direction sideDirection = direction.m_122424_();
+        Direction backDirection = direction.m_122424_();
         boolean front = isArch(level.m_8055_(pos.m_121945_(direction)));
-        boolean back = isArch(level.m_8055_(pos.m_121945_(sideDirection)));
+        boolean back = isArch(level.m_8055_(pos.m_121945_(backDirection)));
         boolean left = isArch(level.m_8055_(pos.m_121945_(direction.m_122428_())));
         boolean right = isArch(level.m_8055_(pos.m_121945_(direction.m_122427_())));
 
@@ -128,9 +128,9 @@ public class ArchBlock extends HorizontalDirectionalBlock implements SimpleWater
     private ArchTrim getTrim(BlockState state, BlockGetter level, BlockPos pos)
     {
         Direction direction = state.m_61143_(f_54117_);
-        Direction sideDirection = direction.m_122424_();
+        Direction backDirection = direction.m_122424_();
         boolean airInFront = isAir(level.m_8055_(pos.m_121945_(direction)));
-        boolean airInBack = isAir(level.m_8055_(pos.m_121945_(sideDirection)));
+        boolean airInBack = isAir(level.m_8055_(pos.m_121945_(backDirection)));
 
         // Any non-air block in front and behind gives NONE, not only arches. Air only in front has
         // no branch of its own and falls through to BOTH at the end.

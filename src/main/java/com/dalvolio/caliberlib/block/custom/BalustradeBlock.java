@@ -169,8 +169,8 @@ public class BalustradeBlock extends Block implements SimpleWaterloggedBlock {
 			FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
 			// WATERLOGGED is true only when the fluid already at the position is the same fluid
 			// that m_5888_ reports for a waterlogged state.
-			BlockState blockstate1 = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
-			return blockstate1.m_61124_(TYPE, BalustradeShape.CONNECTED);
+			BlockState newState = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
+			return newState.m_61124_(TYPE, BalustradeShape.CONNECTED);
 		}
 		return this.m_49966_().m_61124_(WATERLOGGED, pContext.m_43725_().m_6425_(blockpos).m_76152_() == Fluids.f_76193_);
 	}

@@ -71,12 +71,12 @@ public class CapitalBlock extends Block implements SimpleWaterloggedBlock {
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos blockpos = pContext.m_8083_();
         FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
-        BlockState blockstate1 = this.m_49966_().m_61124_(TYPE, TopBottomShape.BOTTOM).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
+        BlockState newState = this.m_49966_().m_61124_(TYPE, TopBottomShape.BOTTOM).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         Direction direction = pContext.m_43719_();
         // A click on the DOWN face always gives TOP, and a click on the UP face always gives
         // BOTTOM. On a side face, the hit height within the block decides. For example, a hit at y
         // 64.7 on block y 64 gives 0.7 > 0.5, so TOP. Exactly 0.5 gives BOTTOM.
-        return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? blockstate1 : blockstate1.m_61124_(TYPE, TopBottomShape.TOP);
+        return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? newState : newState.m_61124_(TYPE, TopBottomShape.TOP);
     }
     
     @Override

@@ -85,26 +85,26 @@ public class CornerBlock extends Block implements SimpleWaterloggedBlock {
         // facing.
         Direction direction = pContext.m_8125_().m_122424_();
         FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
-        BlockState blockstate1 = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, LeftRightShape.RIGHT).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
+        BlockState newState = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(TYPE, LeftRightShape.RIGHT).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         
         // NORTH tests hitX and EAST tests hitZ. SOUTH and WEST use the same axes with the result
         // mirrored. For example, facing NORTH with hitX 0.3 gives RIGHT, while facing SOUTH with
         // hitX 0.3 gives LEFT.
         if (direction == Direction.NORTH && hitX < 0.5 || direction == Direction.EAST && hitZ < 0.5) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.RIGHT);
+            return newState.m_61124_(TYPE, LeftRightShape.RIGHT);
         }
         else if (direction == Direction.NORTH && hitX > 0.5 || direction == Direction.EAST && hitZ > 0.5) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.LEFT);
+            return newState.m_61124_(TYPE, LeftRightShape.LEFT);
         }
         else if (direction == Direction.SOUTH && hitX > 0.5 || direction == Direction.WEST && hitZ > 0.5) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.RIGHT);
+            return newState.m_61124_(TYPE, LeftRightShape.RIGHT);
         }
         else if (direction == Direction.SOUTH && hitX < 0.5 || direction == Direction.WEST && hitZ < 0.5) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.LEFT);
+            return newState.m_61124_(TYPE, LeftRightShape.LEFT);
         }
         // A hit exactly on 0.5 along the deciding axis matches none of the strict comparisons
         // above and lands here as RIGHT.
-        return blockstate1.m_61124_(TYPE, LeftRightShape.RIGHT);
+        return newState.m_61124_(TYPE, LeftRightShape.RIGHT);
         
     }
     @Override

@@ -166,7 +166,7 @@ public class CornerLayerBlock extends Block implements SimpleWaterloggedBlock {
 
         // FACING is the opposite of the placer's horizontal direction, the same value as the local
         // direction.
-        BlockState blockstate1 = this.m_49966_()
+        BlockState newState = this.m_49966_()
                 .m_61124_(FACING, pContext.m_8125_().m_122424_())
                 .m_61124_(TYPE, LeftRightShape.RIGHT)
                 .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
@@ -175,15 +175,15 @@ public class CornerLayerBlock extends Block implements SimpleWaterloggedBlock {
         // along the axis across the facing. A hit exactly on 0.5 matches no branch, so the final
         // else keeps the default state's three layers instead of one.
         if ((direction == Direction.NORTH && hitX < 0.5) || (direction == Direction.EAST && hitZ < 0.5)) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.RIGHT).m_61124_(LAYERS, 1);
+            return newState.m_61124_(TYPE, LeftRightShape.RIGHT).m_61124_(LAYERS, 1);
         } else if ((direction == Direction.NORTH && hitX > 0.5) || (direction == Direction.EAST && hitZ > 0.5)) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.LEFT).m_61124_(LAYERS, 1);
+            return newState.m_61124_(TYPE, LeftRightShape.LEFT).m_61124_(LAYERS, 1);
         } else if ((direction == Direction.SOUTH && hitX > 0.5) || (direction == Direction.WEST && hitZ > 0.5)) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.RIGHT).m_61124_(LAYERS, 1);
+            return newState.m_61124_(TYPE, LeftRightShape.RIGHT).m_61124_(LAYERS, 1);
         } else if ((direction == Direction.SOUTH && hitX < 0.5) || (direction == Direction.WEST && hitZ < 0.5)) {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.LEFT).m_61124_(LAYERS, 1);
+            return newState.m_61124_(TYPE, LeftRightShape.LEFT).m_61124_(LAYERS, 1);
         } else {
-            return blockstate1.m_61124_(TYPE, LeftRightShape.RIGHT);
+            return newState.m_61124_(TYPE, LeftRightShape.RIGHT);
         }
     }
 

@@ -150,30 +150,30 @@ public class CornerSlabBlock extends Block implements SimpleWaterloggedBlock {
         // FACING is built from the same expression as direction, so the stored facing always
         // matches the direction the branches tested. WATERLOGGED is true only when the fluid
         // already at the position has type Fluids.f_76193_.
-        BlockState blockstate1 = this.m_49966_()
+        BlockState newState = this.m_49966_()
                 .m_61124_(FACING, pContext.m_8125_().m_122424_())
                 .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         // Pick the corner variant from which half of the block was clicked
         if (((direction == Direction.NORTH && hitX < 0.5) || (direction == Direction.EAST && hitZ < 0.5)) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.RIGHT);
         } else if (((direction == Direction.NORTH && hitX > 0.5) || (direction == Direction.EAST && hitZ > 0.5)) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.LEFT);
+            return newState.m_61124_(TYPE, QuadShape.LEFT);
         } else if (((direction == Direction.SOUTH && hitX > 0.5) || (direction == Direction.WEST && hitZ > 0.5)) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.RIGHT);
         } else if (((direction == Direction.SOUTH && hitX < 0.5) || (direction == Direction.WEST && hitZ < 0.5)) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.LEFT);
+            return newState.m_61124_(TYPE, QuadShape.LEFT);
         } else if (((direction == Direction.NORTH && hitX < 0.5) || (direction == Direction.EAST && hitZ < 0.5)) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT);
         } else if (((direction == Direction.NORTH && hitX > 0.5) || (direction == Direction.EAST && hitZ > 0.5)) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_LEFT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_LEFT);
         } else if (((direction == Direction.SOUTH && hitX > 0.5) || (direction == Direction.WEST && hitZ > 0.5)) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT);
         } else if (((direction == Direction.SOUTH && hitX < 0.5) || (direction == Direction.WEST && hitZ < 0.5)) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_LEFT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_LEFT);
         } else {
             // Reached on an exact 0.5 hit or a direction outside the four tested ones. RIGHT
             // matches the constructor's default TYPE.
-            return blockstate1.m_61124_(TYPE, QuadShape.RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.RIGHT);
         }
     }
 

@@ -130,8 +130,8 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
     }
 
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> p_49915_) {
-        p_49915_.m_61104_(LAYERS, FACING, TYPE, WATERLOGGED);
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
+        pBuilder.m_61104_(LAYERS, FACING, TYPE, WATERLOGGED);
     }
 
     @Override
@@ -187,9 +187,9 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
         FluidState fluidState = ctx.m_43725_().m_6425_(blockPos);
 
         // Calculate block part position
-        double x = ctx.m_43720_().f_82480_ - blockPos.m_123342_();
-        double y = ctx.m_43720_().f_82479_ - blockPos.m_123341_();
-        double z = ctx.m_43720_().f_82481_ - blockPos.m_123343_();
+        double hitY = ctx.m_43720_().f_82480_ - blockPos.m_123342_();
+        double hitX = ctx.m_43720_().f_82479_ - blockPos.m_123341_();
+        double hitZ = ctx.m_43720_().f_82481_ - blockPos.m_123343_();
 
         // Clicking the side of an existing block of this type adds one layer instead of placing a
         // new one. The count is capped at layerCount, so 4 becomes 5 and 5 stays 5. FACING and
@@ -197,9 +197,9 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
         // below.
         if (blockState.m_60713_(this) && face != Direction.UP && face != Direction.DOWN) {
             int existingLayers = blockState.m_61143_(LAYERS);
-            int maxLayers = Math.min(layerCount, existingLayers + 1);
-            return blockState.m_61124_(LAYERS, maxLayers)
-                    .m_61124_(WATERLOGGED, maxLayers < 5 && fluidState.m_205070_(FluidTags.f_13131_));
+            int newCount = Math.min(layerCount, existingLayers + 1);
+            return blockState.m_61124_(LAYERS, newCount)
+                    .m_61124_(WATERLOGGED, newCount < 5 && fluidState.m_205070_(FluidTags.f_13131_));
         }
 
         // A new block is waterlogged only when the fluid type equals exactly the one tested. The
@@ -208,25 +208,25 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
                 .m_61124_(FACING, ctx.m_8125_().m_122424_())
                 .m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_);
 
-        // The hit offsets choose the form. x below 0.5 gives the bottom forms and above 0.5 gives
-        // the TOP_ forms. NORTH and SOUTH read y, while EAST and WEST read z. Opposite facings
-        // swap RIGHT and LEFT. For example, NORTH with y 0.3 and x 0.2 gives RIGHT, while SOUTH
-        // with the same offsets gives LEFT.
-        if (((direction == Direction.NORTH && y < 0.5) || (direction == Direction.EAST && z < 0.5)) && x < 0.5) {
+        // The hit offsets choose the form. hitY below 0.5 gives the bottom forms and above 0.5
+        // gives the TOP_ forms. NORTH and SOUTH read hitX, while EAST and WEST read hitZ. Opposite
+        // facings swap RIGHT and LEFT. For example, NORTH with hitX 0.3 and hitY 0.2 gives RIGHT,
+        // while SOUTH with the same offsets gives LEFT.
+        if (((direction == Direction.NORTH && hitX < 0.5) || (direction == Direction.EAST && hitZ < 0.5)) && hitY < 0.5) {
             return newState.m_61124_(TYPE, QuadShape.RIGHT).m_61124_(LAYERS, 1);
-        } else if (((direction == Direction.NORTH && y > 0.5) || (direction == Direction.EAST && z > 0.5)) && x < 0.5) {
+        } else if (((direction == Direction.NORTH && hitX > 0.5) || (direction == Direction.EAST && hitZ > 0.5)) && hitY < 0.5) {
             return newState.m_61124_(TYPE, QuadShape.LEFT).m_61124_(LAYERS, 1);
-        } else if (((direction == Direction.SOUTH && y > 0.5) || (direction == Direction.WEST && z > 0.5)) && x < 0.5) {
+        } else if (((direction == Direction.SOUTH && hitX > 0.5) || (direction == Direction.WEST && hitZ > 0.5)) && hitY < 0.5) {
             return newState.m_61124_(TYPE, QuadShape.RIGHT).m_61124_(LAYERS, 1);
-        } else if (((direction == Direction.SOUTH && y < 0.5) || (direction == Direction.WEST && z < 0.5)) && x < 0.5) {
+        } else if (((direction == Direction.SOUTH && hitX < 0.5) || (direction == Direction.WEST && hitZ < 0.5)) && hitY < 0.5) {
             return newState.m_61124_(TYPE, QuadShape.LEFT).m_61124_(LAYERS, 1);
-        } else if (((direction == Direction.NORTH && y < 0.5) || (direction == Direction.EAST && z < 0.5)) && x > 0.5) {
+        } else if (((direction == Direction.NORTH && hitX < 0.5) || (direction == Direction.EAST && hitZ < 0.5)) && hitY > 0.5) {
             return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT).m_61124_(LAYERS, 1);
-        } else if (((direction == Direction.NORTH && y > 0.5) || (direction == Direction.EAST && z > 0.5)) && x > 0.5) {
+        } else if (((direction == Direction.NORTH && hitX > 0.5) || (direction == Direction.EAST && hitZ > 0.5)) && hitY > 0.5) {
             return newState.m_61124_(TYPE, QuadShape.TOP_LEFT).m_61124_(LAYERS, 1);
-        } else if (((direction == Direction.SOUTH && y > 0.5) || (direction == Direction.WEST && z > 0.5)) && x > 0.5) {
+        } else if (((direction == Direction.SOUTH && hitX > 0.5) || (direction == Direction.WEST && hitZ > 0.5)) && hitY > 0.5) {
             return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT).m_61124_(LAYERS, 1);
-        } else if (((direction == Direction.SOUTH && y < 0.5) || (direction == Direction.WEST && z < 0.5)) && x > 0.5) {
+        } else if (((direction == Direction.SOUTH && hitX < 0.5) || (direction == Direction.WEST && hitZ < 0.5)) && hitY > 0.5) {
             return newState.m_61124_(TYPE, QuadShape.TOP_LEFT).m_61124_(LAYERS, 1);
         }
 
@@ -240,10 +240,10 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
         // Returning true here is what lets placement reach the merge branch in the placement
         // method. That needs the held item to be this block's item, a face accepted by isSide, and
         // fewer than layerCount layers.
-        int i = state.m_61143_(LAYERS);
+        int currentLayers = state.m_61143_(LAYERS);
         if (ctx.m_43722_().m_41720_() == this.m_5456_()) {
             Direction face = ctx.m_43719_();
-            return ModBlockStateProperties.isSide(face) && i < layerCount;
+            return ModBlockStateProperties.isSide(face) && currentLayers < layerCount;
         } else {
             return false;
         }

@@ -58,11 +58,11 @@ public class DirectionalBlock extends HorizontalDirectionalBlock implements Simp
     @Override
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos pos = pContext.m_8083_();
-        FluidState ifluidstate = pContext.m_43725_().m_6425_(pos);
+        FluidState fluidstate = pContext.m_43725_().m_6425_(pos);
         // Waterlogged only when the fluid at the target position is exactly Fluids.f_76193_. That
         // is the same fluid m_5888_ reports back for a waterlogged state.
         return this.m_49966_().m_61124_(f_54117_, pContext.m_8125_().m_122424_())
-                .m_61124_(WATERLOGGED, ifluidstate.m_76152_() == Fluids.f_76193_);
+                .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
     }
     @Override
     public FluidState m_5888_(BlockState state) {

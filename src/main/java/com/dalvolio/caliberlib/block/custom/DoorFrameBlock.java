@@ -109,7 +109,7 @@ public class DoorFrameBlock extends Block implements SimpleWaterloggedBlock {
     public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockPos pos = pContext.m_8083_();
         BlockState state = pContext.m_43725_().m_8055_(pos);
-        FluidState ifluidstate = pContext.m_43725_().m_6425_(pos);
+        FluidState fluidstate = pContext.m_43725_().m_6425_(pos);
         // When this block already occupies pos, the existing state is cycled instead of a new one
         // being built.
         if (state.m_60713_(this)) {
@@ -121,7 +121,7 @@ public class DoorFrameBlock extends Block implements SimpleWaterloggedBlock {
             // This stack call runs only on the cycling path; a fresh placement does not reach it.
             pContext.m_43722_().m_41769_(1);
             return state.m_61124_(BEAM, newCount)
-                    .m_61124_(WATERLOGGED, newCount < beamShape && ifluidstate.m_205070_(FluidTags.f_13131_)
+                    .m_61124_(WATERLOGGED, newCount < beamShape && fluidstate.m_205070_(FluidTags.f_13131_)
                     );
         } else {
             // A fresh placement always starts at BEAM 1. This path tests for one exact fluid,
@@ -129,7 +129,7 @@ public class DoorFrameBlock extends Block implements SimpleWaterloggedBlock {
             return this.m_49966_()
                     .m_61124_(BEAM, 1)
                     .m_61124_(FACING, pContext.m_8125_().m_122424_())
-                    .m_61124_(WATERLOGGED, ifluidstate.m_76152_() == Fluids.f_76193_);
+                    .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         }
     }
     @Override

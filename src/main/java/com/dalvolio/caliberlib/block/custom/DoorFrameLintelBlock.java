@@ -158,7 +158,7 @@ public class DoorFrameLintelBlock extends Block implements SimpleWaterloggedBloc
         BlockPos pos = pContext.m_8083_();
         Direction clickedFace = pContext.m_43719_();
         BlockState state = pContext.m_43725_().m_8055_(pos);
-        FluidState ifluidstate = pContext.m_43725_().m_6425_(pos);
+        FluidState fluidstate = pContext.m_43725_().m_6425_(pos);
         // When this block already occupies pos, the existing state is cycled in place, and TYPE
         // and FACING are kept.
         if (state.m_60713_(this)) {
@@ -170,7 +170,7 @@ public class DoorFrameLintelBlock extends Block implements SimpleWaterloggedBloc
             // This stack call runs only on the cycling path; a fresh placement does not reach it.
             pContext.m_43722_().m_41769_(1);
             return state.m_61124_(BEAM, newCount)
-                    .m_61124_(WATERLOGGED, newCount < beamShape && ifluidstate.m_205070_(FluidTags.f_13131_)
+                    .m_61124_(WATERLOGGED, newCount < beamShape && fluidstate.m_205070_(FluidTags.f_13131_)
                     );
         } else {
             // A fresh placement starts at BEAM 1 as TOP, and the next line may turn it into
@@ -180,7 +180,7 @@ public class DoorFrameLintelBlock extends Block implements SimpleWaterloggedBloc
                     .m_61124_(BEAM, 1)
                     .m_61124_(TYPE, TopBottomShape.TOP)
                     .m_61124_(FACING, pContext.m_8125_().m_122424_())
-                    .m_61124_(WATERLOGGED, ifluidstate.m_76152_() == Fluids.f_76193_);
+                    .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
             // Clicking the UP face always gives TOP, and clicking DOWN always gives BOTTOM. On
             // other faces, f_82480_ minus pos.m_123342_() decides: above 0.5 gives BOTTOM, so 0.7
             // gives BOTTOM and exactly 0.5 gives TOP.

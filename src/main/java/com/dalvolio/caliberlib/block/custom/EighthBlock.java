@@ -126,26 +126,26 @@ public class EighthBlock extends Block implements SimpleWaterloggedBlock {
         FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
         // Waterlogged only when the fluid already in the cell is Fluids.f_76193_, the fluid
         // m_5888_ reports back.
-        BlockState blockstate1 = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
+        BlockState newState = this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
 
         // The quarter is picked from the hit position relative to the facing
         if ((direction == Direction.NORTH && hitX < 0.5 || direction == Direction.EAST && hitZ < 0.5) && hitY < 0.5
                 || (direction == Direction.SOUTH && hitX > 0.5 || direction == Direction.WEST && hitZ > 0.5) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.RIGHT);
         } else if ((direction == Direction.NORTH && hitX < 0.5 || direction == Direction.EAST && hitZ < 0.5) && hitY > 0.5
                 || (direction == Direction.SOUTH && hitX > 0.5 || direction == Direction.WEST && hitZ > 0.5) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT);
         } else if ((direction == Direction.NORTH && hitX > 0.5 || direction == Direction.EAST && hitZ > 0.5) && hitY < 0.5
                 || (direction == Direction.SOUTH && hitX < 0.5 || direction == Direction.WEST && hitZ < 0.5) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.LEFT);
+            return newState.m_61124_(TYPE, QuadShape.LEFT);
         } else if ((direction == Direction.NORTH && hitX > 0.5 || direction == Direction.EAST && hitZ > 0.5) && hitY > 0.5
                 || (direction == Direction.SOUTH && hitX < 0.5 || direction == Direction.WEST && hitZ < 0.5) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_LEFT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_LEFT);
         }
 
         // Reached only when a tested offset is exactly 0.5, since every branch uses strict
         // comparisons.
-        return blockstate1.m_61124_(TYPE, QuadShape.TOP_RIGHT);
+        return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT);
 
     }
 

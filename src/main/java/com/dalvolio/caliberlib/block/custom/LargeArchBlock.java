@@ -217,9 +217,9 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
      */
     private LargeArchShape getArchShape(BlockState state, BlockGetter level, BlockPos pos) {
         Direction direction = state.m_61143_(FACING);
-        Direction direction1 = direction.m_122424_();
+        Direction backDirection = direction.m_122424_();
         boolean isArchInFront = isArch(level.m_8055_(pos.m_121945_(direction)));
-        boolean isArchInBehind = isArch(level.m_8055_(pos.m_121945_(direction1)));
+        boolean isArchBehind = isArch(level.m_8055_(pos.m_121945_(backDirection)));
         boolean isArchLeft = isArch(level.m_8055_(pos.m_121945_(direction.m_122428_())));
         boolean isArchRight = isArch(level.m_8055_(pos.m_121945_(direction.m_122427_())));
         boolean isAirLeft = isAir(level.m_8055_(pos.m_121945_(direction.m_122428_())));
@@ -231,11 +231,11 @@ public class LargeArchBlock extends HorizontalDirectionalBlock implements Simple
         else if (!isAirRight && !isAirLeft) {
             // The left test runs first. If there are arches behind, in front and on the right but
             // not on the left, both tests hold and the result is CORNER_LEFT.
-            if(((isArchInBehind && isArchRight && !isArchLeft)) || (isArchInFront && isArchLeft && !isArchRight)) {
+            if(((isArchBehind && isArchRight && !isArchLeft)) || (isArchInFront && isArchLeft && !isArchRight)) {
                 return LargeArchShape.CORNER_LEFT;
             }
 
-            if ((isArchInBehind && isArchLeft && !isArchRight) || (isArchInFront && isArchRight && !isArchLeft)) {
+            if ((isArchBehind && isArchLeft && !isArchRight) || (isArchInFront && isArchRight && !isArchLeft)) {
                 return LargeArchShape.CORNER_RIGHT;
             }
             // Arches on both sides or on neither side give STRAIGHT.

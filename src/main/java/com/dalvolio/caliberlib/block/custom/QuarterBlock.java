@@ -97,13 +97,13 @@ public class QuarterBlock extends Block implements SimpleWaterloggedBlock {
             FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
             // The BOTTOM candidate is waterlogged only when the fluid at the position is exactly
             // Fluids.f_76193_.
-            BlockState blockstate1 = this.m_49966_()
+            BlockState newState = this.m_49966_()
                     .m_61124_(FACING, pContext.m_8125_().m_122424_())
                     .m_61124_(TYPE, TopBottomDoubleShape.BOTTOM)
                     .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
             Direction direction = pContext.m_43719_();
             // Clicking the underside or the upper half of a side places the top quarter
-            return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? blockstate1 : blockstate1
+            return direction != Direction.DOWN && (direction == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? newState : newState
                     .m_61124_(TYPE, TopBottomDoubleShape.TOP);
         }
     }
@@ -117,16 +117,16 @@ public class QuarterBlock extends Block implements SimpleWaterloggedBlock {
             if (pUseContext.m_7058_()) {
                 // Same half test as placement: true when the hit lands more than 0.5 above the
                 // block's base.
-                boolean flag = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
+                boolean upperHalf = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
                 Direction direction = pUseContext.m_43719_();
                 if (quarterShape == TopBottomDoubleShape.BOTTOM) {
                     // A bottom quarter merges when clicked on its top face or on the upper half of
                     // a horizontal side.
-                    return direction == Direction.UP || flag && direction.m_122434_().m_122479_();
+                    return direction == Direction.UP || upperHalf && direction.m_122434_().m_122479_();
                 } else {
                     // A top quarter merges when clicked on its underside or on the lower half of a
                     // horizontal side.
-                    return direction == Direction.DOWN || !flag && direction.m_122434_().m_122479_();
+                    return direction == Direction.DOWN || !upperHalf && direction.m_122434_().m_122479_();
                 }
             } else {
                 // When m_7058_ is false, any non-DOUBLE quarter accepts the same item from any

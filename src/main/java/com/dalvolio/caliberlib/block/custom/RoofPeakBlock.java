@@ -94,10 +94,10 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
            // Clicking an underside face gives TOP and a top face gives BOTTOM. A side click picks
            // by hit height in the block: y 64.7 in a block at y 64 gives 0.7 > 0.5, so TOP.
            Half half = pContext.m_43719_() != Direction.DOWN && (pContext.m_43719_() == Direction.UP || !(pContext.m_43720_().f_82480_ - blockpos.m_123342_() > 0.5D)) ? Half.BOTTOM : Half.TOP;
-           BlockState blockstate1 = this.m_49966_().m_61124_(f_54117_, facing).m_61124_(HALF, half).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
+           BlockState newState = this.m_49966_().m_61124_(f_54117_, facing).m_61124_(HALF, half).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
            // TYPE is worked out from the facing just set, so it has to come after the facing is
            // applied.
-           return blockstate1.m_61124_(TYPE, getRoofShape(blockstate1, level, blockpos));
+           return newState.m_61124_(TYPE, getRoofShape(newState, level, blockpos));
         }
     }
     
@@ -113,16 +113,16 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
            {
               // Same height rule as placement: true when the hit point is above the block's
               // middle.
-              boolean flag = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
+              boolean upperHalf = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
               Direction direction = pUseContext.m_43719_();
               if (currentHalf == Half.BOTTOM) 
               {
                  // A bottom peak accepts a top-face click, or a side click on its upper half.
-                 return direction == Direction.UP || flag && direction.m_122434_().m_122479_();
+                 return direction == Direction.UP || upperHalf && direction.m_122434_().m_122479_();
               } 
               else 
               {
-                 return direction == Direction.DOWN || !flag && direction.m_122434_().m_122479_();
+                 return direction == Direction.DOWN || !upperHalf && direction.m_122434_().m_122479_();
               }
            } 
            else 
@@ -163,9 +163,9 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
     private static RoofPeakShape getRoofShape(BlockState pState, BlockGetter pLevel, BlockPos pPos) 
     {	 
         Direction direction = pState.m_61143_(f_54117_);
-        Direction direction1 = direction.m_122424_();
+        Direction backDirection = direction.m_122424_();
         boolean front = isRoof(pLevel.m_8055_(pPos.m_121945_(direction)));
-        boolean back = isRoof(pLevel.m_8055_(pPos.m_121945_(direction1)));
+        boolean back = isRoof(pLevel.m_8055_(pPos.m_121945_(backDirection)));
         // Left and right are the two sideways directions from the facing.
         boolean left = isRoof(pLevel.m_8055_(pPos.m_121945_(direction.m_122428_())));
         boolean right = isRoof(pLevel.m_8055_(pPos.m_121945_(direction.m_122427_())));
@@ -173,8 +173,8 @@ public class RoofPeakBlock extends HorizontalDirectionalBlock implements SimpleW
         // or right does not change the result.
         boolean downFrontLeft = isHip(pLevel.m_8055_(pPos.m_7495_().m_121945_(direction).m_121945_(direction.m_122428_())));
         boolean downFrontRight = isHip(pLevel.m_8055_(pPos.m_7495_().m_121945_(direction).m_121945_(direction.m_122427_())));
-        boolean downBackLeft = isHip(pLevel.m_8055_(pPos.m_7495_().m_121945_(direction1).m_121945_(direction1.m_122428_())));
-        boolean downBackRight = isHip(pLevel.m_8055_(pPos.m_7495_().m_121945_(direction1).m_121945_(direction1.m_122427_())));
+        boolean downBackLeft = isHip(pLevel.m_8055_(pPos.m_7495_().m_121945_(backDirection).m_121945_(backDirection.m_122428_())));
+        boolean downBackRight = isHip(pLevel.m_8055_(pPos.m_7495_().m_121945_(backDirection).m_121945_(backDirection.m_122427_())));
         
         if(!front && !back && !left && !right)
         	return RoofPeakShape.CAP;

@@ -98,9 +98,9 @@ public class VerticalCornerSlabBlock extends Block implements SimpleWaterloggedB
     }
 
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        QuadShape stairsshape = pState.m_61143_(TYPE);
+        QuadShape cornerSlabShape = pState.m_61143_(TYPE);
         // RIGHT and any TYPE without its own case share the RIGHT shape.
-        switch(stairsshape) {
+        switch(cornerSlabShape) {
             case RIGHT:
             default:
                 return RIGHT_SHAPE.get(pState.m_61143_(FACING));
@@ -125,7 +125,7 @@ public class VerticalCornerSlabBlock extends Block implements SimpleWaterloggedB
         Direction direction = pContext.m_8125_().m_122424_();
         FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
         // WATERLOGGED starts true only when the fluid already at the position is Fluids.f_76193_.
-        BlockState blockstate1 = this.m_49966_()
+        BlockState newState = this.m_49966_()
                 .m_61124_(FACING, pContext.m_8125_().m_122424_())
                 .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
         // In the lower half, NORTH or EAST with the offset below 0.5 gives RIGHT, and SOUTH or
@@ -133,23 +133,23 @@ public class VerticalCornerSlabBlock extends Block implements SimpleWaterloggedB
         // branches repeat this as TOP_RIGHT and TOP_LEFT. Example: NORTH, hitX 0.3, hitY 0.7 gives
         // TOP_RIGHT.
         if ((direction == Direction.NORTH && hitX < 0.5 || direction == Direction.EAST && hitZ < 0.5) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.RIGHT);
         } else if ((direction == Direction.NORTH && hitX > 0.5 || direction == Direction.EAST && hitZ > 0.5) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.LEFT);
+            return newState.m_61124_(TYPE, QuadShape.LEFT);
         } else if ((direction == Direction.SOUTH && hitX > 0.5 || direction == Direction.WEST && hitZ > 0.5) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.RIGHT);
         } else if ((direction == Direction.SOUTH && hitX < 0.5 || direction == Direction.WEST && hitZ < 0.5) && hitY < 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.LEFT);
+            return newState.m_61124_(TYPE, QuadShape.LEFT);
         } else if ((direction == Direction.NORTH && hitX < 0.5 || direction == Direction.EAST && hitZ < 0.5) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT);
         } else if ((direction == Direction.NORTH && hitX > 0.5 || direction == Direction.EAST && hitZ > 0.5) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_LEFT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_LEFT);
         } else if ((direction == Direction.SOUTH && hitX > 0.5 || direction == Direction.WEST && hitZ > 0.5) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_RIGHT);
         } else if ((direction == Direction.SOUTH && hitX < 0.5 || direction == Direction.WEST && hitZ < 0.5) && hitY > 0.5) {
-            return blockstate1.m_61124_(TYPE, QuadShape.TOP_LEFT);
+            return newState.m_61124_(TYPE, QuadShape.TOP_LEFT);
         } else {
-            return blockstate1.m_61124_(TYPE, QuadShape.RIGHT);
+            return newState.m_61124_(TYPE, QuadShape.RIGHT);
         }
     }
 

@@ -74,9 +74,9 @@ public class VerticalQuarterBlock extends HorizontalDirectionalBlock implements 
     }
 
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        LeftRightDoubleShape stairsshape = pState.m_61143_(TYPE);
+        LeftRightDoubleShape quarterShape = pState.m_61143_(TYPE);
         // Every value other than LEFT and DOUBLE, RIGHT included, takes RIGHT_SHAPE.
-        return switch(stairsshape) {
+        return switch(quarterShape) {
             default -> RIGHT_SHAPE.get(pState.m_61143_(FACING));
             case LEFT -> LEFT_SHAPE.get(pState.m_61143_(FACING));
             case DOUBLE -> VerticalSlabBlock.SHAPE.get(pState.m_61143_(FACING));
@@ -118,22 +118,22 @@ public class VerticalQuarterBlock extends HorizontalDirectionalBlock implements 
             FluidState fluidstate = pContext.m_43725_().m_6425_(blockpos);
             // WATERLOGGED starts true only when the fluid already at the position is
             // Fluids.f_76193_.
-            BlockState blockstate1 = this.m_49966_()
+            BlockState newState = this.m_49966_()
                     .m_61124_(FACING, pContext.m_8125_().m_122424_())
                     .m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
             // NORTH or EAST with the offset below 0.5 gives RIGHT, and SOUTH or WEST above 0.5
             // gives RIGHT. Everything else, including exactly 0.5, gives LEFT. Example: SOUTH with
             // hitX 0.8 is RIGHT, but hitX 0.5 is LEFT.
             if (direction == Direction.NORTH && hitX < 0.5) {
-                return blockstate1.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
+                return newState.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
             } else if (direction == Direction.SOUTH && hitX > 0.5) {
-                return blockstate1.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
+                return newState.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
             } else if (direction == Direction.EAST && hitZ < 0.5) {
-                return blockstate1.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
+                return newState.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
             } else if (direction == Direction.WEST && hitZ > 0.5) {
-                return blockstate1.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
+                return newState.m_61124_(TYPE, LeftRightDoubleShape.RIGHT);
             } else {
-                return blockstate1.m_61124_(TYPE, LeftRightDoubleShape.LEFT);
+                return newState.m_61124_(TYPE, LeftRightDoubleShape.LEFT);
             }
         }
     }
@@ -141,10 +141,10 @@ public class VerticalQuarterBlock extends HorizontalDirectionalBlock implements 
     public boolean m_6864_(BlockState pState, BlockPlaceContext pUseContext) {
         ItemStack itemstack = pUseContext.m_43722_();
         Direction direction = pUseContext.m_43719_();
-        LeftRightDoubleShape verticalquartershape = pState.m_61143_(TYPE);
+        LeftRightDoubleShape quarterShape = pState.m_61143_(TYPE);
         // This accepts only a non-DOUBLE state clicked with this block's own item, and then only
         // when ModBlockStateProperties.isSide accepts the clicked face. A DOUBLE never accepts.
-        if (verticalquartershape != LeftRightDoubleShape.DOUBLE && itemstack.m_150930_(this.m_5456_())) {
+        if (quarterShape != LeftRightDoubleShape.DOUBLE && itemstack.m_150930_(this.m_5456_())) {
             return ModBlockStateProperties.isSide(direction);
         } else {
             return false;

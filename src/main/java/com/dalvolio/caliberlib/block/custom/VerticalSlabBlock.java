@@ -101,16 +101,16 @@ public class VerticalSlabBlock extends Block implements SimpleWaterloggedBlock {
             if(pUseContext.m_7058_()){
                 // This is true when the hit point lies above the cell's vertical midpoint, for
                 // example 64.7 − 64 = 0.7.
-                boolean flag = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
+                boolean upperHalf = pUseContext.m_43720_().f_82480_ - pUseContext.m_8083_().m_123342_() > 0.5D;
                 Direction direction = pUseContext.m_43719_();
                 if(verticalSlabShape == SingleDoubleShape.SINGLE){
                     // && binds before ||, so UP and the open inner face (the one toward FACING)
                     // always qualify, and another horizontal face qualifies only in its upper half.
-                    return direction == Direction.UP || direction == pState.m_61143_(FACING) || flag && direction.m_122434_().m_122479_();
+                    return direction == Direction.UP || direction == pState.m_61143_(FACING) || upperHalf && direction.m_122434_().m_122479_();
                 }else{
                     // Any other TYPE mirrors this rule: DOWN, or a horizontal face below the
                     // midpoint.
-                    return direction == Direction.DOWN || !flag && direction.m_122434_().m_122479_();
+                    return direction == Direction.DOWN || !upperHalf && direction.m_122434_().m_122479_();
                 }
             }else{
                 // When m_7058_ is false, the item merges from any face.
