@@ -92,13 +92,13 @@ public class BeamPostsBlock extends Block implements SimpleWaterloggedBlock {
         if (blockstate.m_60713_(this)) {
             int newCount = blockstate.m_61143_(BEAM) + 1;
             // This wraps to 1, so this path never yields index 0.
-            if (newCount > 3) newCount = 1;
+            if (newCount > beamShape) newCount = 1;
 
             pContext.m_43722_().m_41769_(1);
             // Waterlogging is recomputed on every cycle: stepping to 3 always clears it, and below
-            // 3 it needs the fluid in the cell to match the tag. This matches the BEAM < 3 checks
+            // 3 it needs the fluid in the cell to match the tag. This matches the BEAM < beamShape checks
             // in the two fluid overrides below.
-            return blockstate.m_61124_(BEAM, newCount).m_61124_(WATERLOGGED, newCount < 3 && fluidstate.m_205070_(FluidTags.f_13131_));
+            return blockstate.m_61124_(BEAM, newCount).m_61124_(WATERLOGGED, newCount < beamShape && fluidstate.m_205070_(FluidTags.f_13131_));
         }
         return this.m_49966_().m_61124_(BEAM, 1).m_61124_(FACING, direction).m_61124_(WATERLOGGED, fluidstate.m_76152_() == Fluids.f_76193_);
     }
@@ -128,11 +128,11 @@ public class BeamPostsBlock extends Block implements SimpleWaterloggedBlock {
     @Override
     public boolean m_7361_(LevelAccessor world, BlockPos pos, BlockState state, FluidState fluid) {
         // At BEAM 3 fluid is refused, so that state stays dry.
-        return state.m_61143_(BEAM) < 3 && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);
+        return state.m_61143_(BEAM) < beamShape && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);
     }
     @Override
     public boolean m_6044_(BlockGetter world, BlockPos pos, BlockState state, Fluid fluid) {
-        return state.m_61143_(BEAM) < 3 && SimpleWaterloggedBlock.super.m_6044_(world, pos, state, fluid);
+        return state.m_61143_(BEAM) < beamShape && SimpleWaterloggedBlock.super.m_6044_(world, pos, state, fluid);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class CornerLayerBlock extends Block implements SimpleWaterloggedBlock {
     public static final EnumProperty<LeftRightShape> TYPE = ModBlockStateProperties.LEFT_RIGHT_SHAPE;
     public static final IntegerProperty LAYERS = ModBlockStateProperties.FIVE_LAYERS;
     /**
-     * This must stay equal to the literal 5 used elsewhere in this class and to the length of the
-     * shape tables minus one.
+     * The highest LAYERS value, the length of the shape tables minus one.
      */
     public final int layerCount = 5;
 
@@ -92,7 +91,7 @@ public class CornerLayerBlock extends Block implements SimpleWaterloggedBlock {
     @Override
     public boolean m_7923_(BlockState pState) {
         // Returns true for every state below five layers.
-        return pState.m_61143_(LAYERS) < 5;
+        return pState.m_61143_(LAYERS) < layerCount;
     }
 
     @Override
@@ -158,10 +157,10 @@ public class CornerLayerBlock extends Block implements SimpleWaterloggedBlock {
         if (blockstate.m_60713_(this) && clickedFace != Direction.UP && clickedFace != Direction.DOWN) {
             // The cap keeps LAYERS at 5, the last index of the shape tables, even if this runs on
             // a full block.
-            int newCount = Math.min(5, blockstate.m_61143_(LAYERS) + 1);
+            int newCount = Math.min(layerCount, blockstate.m_61143_(LAYERS) + 1);
             return blockstate
                     .m_61124_(LAYERS, newCount)
-                    .m_61124_(WATERLOGGED, newCount < 5 && fluidstate.m_205070_(FluidTags.f_13131_));
+                    .m_61124_(WATERLOGGED, newCount < layerCount && fluidstate.m_205070_(FluidTags.f_13131_));
         }
 
         // FACING is the opposite of the placer's horizontal direction, the same value as the local

@@ -38,8 +38,7 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
     public static final EnumProperty<QuadShape> TYPE = ModBlockStateProperties.QUAD_SHAPE;
     /**
-     * Keep this in step with the literal 5 used in the fluid checks and placement, and with the
-     * highest index of the shape arrays.
+     * The highest LAYERS value, the highest index of the shape arrays.
      */
     public final int layerCount = 5;
 
@@ -199,7 +198,7 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
             int existingLayers = blockState.m_61143_(LAYERS);
             int newCount = Math.min(layerCount, existingLayers + 1);
             return blockState.m_61124_(LAYERS, newCount)
-                    .m_61124_(WATERLOGGED, newCount < 5 && fluidState.m_205070_(FluidTags.f_13131_));
+                    .m_61124_(WATERLOGGED, newCount < layerCount && fluidState.m_205070_(FluidTags.f_13131_));
         }
 
         // A new block is waterlogged only when the fluid type equals exactly the one tested. The
@@ -263,16 +262,15 @@ public class CornerSlabLayerBlock extends Block implements SimpleWaterloggedBloc
 
     @Override
     public boolean m_7361_(LevelAccessor world, BlockPos pos, BlockState state, FluidState fluid) {
-        // The literal 5 has to stay equal to layerCount. Otherwise a full block could take or hold
-        // fluid.
-        return state.m_61143_(LAYERS) < 5 && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);
+        // A full block neither takes nor holds fluid.
+        return state.m_61143_(LAYERS) < layerCount && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);
     }
 
     @Override
     public boolean m_6044_(BlockGetter world, BlockPos pos, BlockState state, Fluid fluid) {
-        // This uses the same 5-layer limit as the method above and the merge branch, so a full
+        // This uses the same layerCount limit as the method above and the merge branch, so a full
         // stack accepts no fluid.
-        return state.m_61143_(LAYERS) < 5 && SimpleWaterloggedBlock.super.m_6044_(world, pos, state, fluid);
+        return state.m_61143_(LAYERS) < layerCount && SimpleWaterloggedBlock.super.m_6044_(world, pos, state, fluid);
     }
 
     @Override

@@ -141,10 +141,10 @@ public class VerticalQuarterLayerBlock extends Block implements SimpleWaterlogge
             int layers = blockState.m_61143_(LAYERS);
             // Growth is capped at layerCount, so 5 layers plus one stays 5.
             int newCount = Math.min(layerCount, layers + 1);
-            // The literal 5 matches layerCount, so a full block never stays waterlogged.
+            // A full block never stays waterlogged.
             // Waterlogging here tests the water tag, not the exact fluid check used for fresh
             // placement.
-            return blockState.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, newCount < 5 && fluidState.m_205070_(FluidTags.f_13131_));
+            return blockState.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, newCount < layerCount && fluidState.m_205070_(FluidTags.f_13131_));
         }
         
         // A fresh placement always starts at one layer.

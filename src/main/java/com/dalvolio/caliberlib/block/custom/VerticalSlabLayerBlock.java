@@ -39,8 +39,7 @@ public class VerticalSlabLayerBlock extends Block implements SimpleWaterloggedBl
     public static final IntegerProperty LAYERS = BlockStateProperties.f_61417_;
 
     /**
-     * The maximum of 8 is also written as a literal in every layer check below and as the last
-     * table index. Changing it means changing all of those together.
+     * The highest LAYERS value, the last index of the shape tables.
      */
     public final int layerCount = 8;
 
@@ -109,7 +108,7 @@ public class VerticalSlabLayerBlock extends Block implements SimpleWaterloggedBl
      * True while fewer than 8 layers; a full stack of 8 gives false.
      */
     public boolean m_7923_(BlockState pState) {
-        return pState.m_61143_(LAYERS) < 8;
+        return pState.m_61143_(LAYERS) < layerCount;
     }
 
     public VerticalSlabLayerBlock(BlockBehaviour.Properties properties) {
@@ -148,8 +147,8 @@ public class VerticalSlabLayerBlock extends Block implements SimpleWaterloggedBl
         // waterlogging follows the fluid tag f_13131_. The fresh-placement branch instead compares
         // the exact fluid type.
         if (blockstate.m_60713_(this)) {
-            int newCount = Math.min(8, blockstate.m_61143_(LAYERS) + 1);
-            return blockstate.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, newCount < 8 && fluidstate.m_205070_(FluidTags.f_13131_));
+            int newCount = Math.min(layerCount, blockstate.m_61143_(LAYERS) + 1);
+            return blockstate.m_61124_(LAYERS, newCount).m_61124_(WATERLOGGED, newCount < layerCount && fluidstate.m_205070_(FluidTags.f_13131_));
         } else {
             // A new block always starts with a single layer.
             return this.m_49966_()
@@ -167,7 +166,7 @@ public class VerticalSlabLayerBlock extends Block implements SimpleWaterloggedBl
         int currentLayers = state.m_61143_(LAYERS);
         if (pContext.m_43722_().m_41720_() == this.m_5456_()) {
             Direction clickedFace = pContext.m_43719_();
-            return ModBlockStateProperties.isSide(clickedFace) && currentLayers < 8;
+            return ModBlockStateProperties.isSide(clickedFace) && currentLayers < layerCount;
         } else {
             return false;
         }
@@ -189,13 +188,13 @@ public class VerticalSlabLayerBlock extends Block implements SimpleWaterloggedBl
     public boolean m_7361_(LevelAccessor world, BlockPos pos, BlockState state, FluidState fluid) {
         // Refuses fluid at 8 layers, matching placement, where a full stack is never waterlogged.
         // Below that, defers to the interface default.
-        return state.m_61143_(LAYERS) < 8 && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);
+        return state.m_61143_(LAYERS) < layerCount && SimpleWaterloggedBlock.super.m_7361_(world, pos, state, fluid);
     }
 
     @Override
     public boolean m_6044_(BlockGetter world, BlockPos pos, BlockState state, Fluid fluid) {
         // Same 8-layer limit as the method above, so both fluid checks agree.
-        return state.m_61143_(LAYERS) < 8 && SimpleWaterloggedBlock.super.m_6044_(world, pos, state, fluid);
+        return state.m_61143_(LAYERS) < layerCount && SimpleWaterloggedBlock.super.m_6044_(world, pos, state, fluid);
     }
 
     /**
