@@ -38,7 +38,7 @@ public class HalfArchBlock extends Block implements SimpleWaterloggedBlock {
     /**
      * Each facing keeps only the upper half (y 8 to 16) and half the footprint, e.g. NORTH covers
      * z 8 to 16 and WEST covers x 8 to 16. Only these four keys exist, so any other FACING value
-     * would give null at line 62.
+     * would give null in m_5940_.
      */
     public static final Map<Direction, VoxelShape> SHAPE = Maps.newEnumMap(ImmutableMap.of(
             Direction.NORTH, m_49796_(0, 8, 8, 16, 16, 16),

@@ -107,7 +107,7 @@ public class WindowBlock extends HorizontalDirectionalBlock implements SimpleWat
     }
 
     /**
-     * Calls when the block is placed
+     * Called when the block is placed
      */
     @Override
     @Nullable
@@ -121,7 +121,7 @@ public class WindowBlock extends HorizontalDirectionalBlock implements SimpleWat
     }
 
     /**
-     * Updates the blocks state based on the location of the sourrounding blocks
+     * Updates the block's state based on the location of the surrounding blocks
      */
     @Override
     public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
